@@ -1,0 +1,68 @@
+package com.bellanix.medi2home.feature.settings.ui.financial;
+
+import android.view.View;
+
+import com.bellanix.medi2home.models.ApiResult;
+import com.bellanix.medi2home.models.Financial;
+import com.bellanix.medi2home.models.Pagination;
+import com.bellanix.medi2home.utils.language.BasePresenter;
+import com.bellanix.medi2home.utils.listeners.RequestListener;
+import com.bellanix.medi2home.utils.util.APIUtil;
+
+/**
+ * Loads financial records page by page through the pagination's next-page URL.
+ */
+public class FinancialPresenter extends BasePresenter {
+    private FinancialFragment fragment;
+    private Pagination<Financial> pagination=new Pagination<>();
+    /**
+     * True while a request is in flight. Overlapping calls return at once.
+     */
+    private boolean allow;
+
+    public FinancialPresenter(FinancialFragment fragment) {
+        super(fragment.requireContext());
+        this.fragment = fragment;
+        // The first request uses this relative path as its "next page".
+        pagination.setNextPageUrl("auth/financial");
+        getData();
+    }
+    private void getData(){
+        if (allow)
+            return;
+        allow=true;
+        // Requests only while the current page is below the last page, as reported by Pagination.
+        if (pagination.getCurrentPage()<pagination.getLastPage())
+        {
+            fragment.getRootView().pagination.wait.setVisibility(View.VISIBLE);
+            new APIUtil<Pagination<Financial>>(getContext())
+                    .getData(getApi().getFinancial(pagination.getNextPageUrl()),
+                            new RequestListener<ApiResult<Pagination<Financial>>>() {
+                                @Override
+                                public void onSuccess(ApiResult<Pagination<Financial>> paginationApiResult, String msg) {
+                                    fragment.getRootView().pagination.wait.setVisibility(View.GONE);
+                                    fragment.setData(paginationApiResult.getData().getData());
+                                    // Reset on success, error and fail alike, so a later call can
+                                    // request again.
+                                    allow=false;
+                                }
+
+                                @Override
+                                public void onError(String msg) {
+                                    fragment.getRootView().pagination.wait.setVisibility(View.GONE);
+                                    allow=false;
+                                }
+
+                                @Override
+                                public void onFail(String msg) {
+                                    fragment.getRootView().pagination.wait.setVisibility(View.GONE);
+                                    allow=false;
+                                }
+                            });
+        }
+    }
+    @Override
+    public void navigate(int page) {
+
+    }
+}

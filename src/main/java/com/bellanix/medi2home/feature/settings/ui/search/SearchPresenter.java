@@ -1,0 +1,79 @@
+package com.bellanix.medi2home.feature.settings.ui.search;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bellanix.medi2home.databinding.FragmentSearchBinding;
+import com.bellanix.medi2home.models.ApiResult;
+import com.bellanix.medi2home.models.Pagination;
+import com.bellanix.medi2home.models.Search;
+import com.bellanix.medi2home.models.SubService;
+import com.bellanix.medi2home.utils.language.BasePresenter;
+import com.bellanix.medi2home.utils.listeners.RequestListener;
+import com.bellanix.medi2home.utils.util.APIUtil;
+import com.bellanix.medi2home.utils.util.ToolUtil;
+
+public class SearchPresenter extends BasePresenter {
+
+    private Pagination<SubService> pagination = new Pagination<>();
+    private final SearchFragment fragment;
+    /**
+     * True while a request is running, so repeated calls are dropped. Every exit path after it is
+     * set resets it.
+     */
+    private boolean allow;
+
+    public SearchPresenter(SearchFragment fragment) {
+        super(fragment.requireContext());
+        this.fragment = fragment;
+    }
+
+
+
+    @Override
+    public void navigate(int page) {
+
+    }
+
+    protected void getData(){
+        FragmentSearchBinding binding = fragment.getRootView();
+        // The keyboard is hidden even when the call is then ignored.
+        ToolUtil.hideSoftKeyboard(getContext(),binding.searchInput);
+        if (allow){
+            return;
+        }
+        allow = true;
+        String s = binding.searchInput.getText().toString().trim();
+        // An empty query resets the flag so later searches are not blocked.
+        if (TextUtils.isEmpty(s)){
+            allow = false;
+            return;
+        }
+        // The path is the query appended to "auth/search/", so "abc" gives "auth/search/abc".
+        pagination.setNextPageUrl("auth/search/" + s);
+        binding.pagination.wait.setVisibility(View.VISIBLE);
+        new APIUtil<ApiResult<Search>>(getContext()).getData(getApi().search(pagination.getNextPageUrl()), new RequestListener<ApiResult<Search>>() {
+            @Override
+            public void onSuccess(ApiResult<Search> searchApiResult, String msg) {
+                fragment.getRootView().pagination.wait.setVisibility(View.GONE);
+                fragment.setCategory(searchApiResult.getData().getCategories());
+                // The server's pagination replaces the local one.
+                pagination = searchApiResult.getData().getSubService().getPagination();
+                fragment.setData(searchApiResult.getData().getSubService().getPagination().getData());
+                allow = false;
+            }
+
+            @Override
+            public void onError(String msg) {
+                fragment.getRootView().pagination.wait.setVisibility(View.GONE);
+                allow = false;
+            }
+
+            @Override
+            public void onFail(String msg) {
+                fragment.getRootView().pagination.wait.setVisibility(View.GONE);
+                allow = false;
+            }
+        });
+    }
+}
