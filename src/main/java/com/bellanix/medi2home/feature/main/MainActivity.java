@@ -285,15 +285,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
 
     /**
      * Also stores the number in home, so the push listener counts up from it. The badge is hidden
-     * at zero or below. The English locale keeps the digits in one fixed format whatever language
-     * the app uses.
+     * at zero or below.
      */
     private void setBadge(int number) {
         home.setUnread_notifications(number);
         BadgeDrawable badgeDrawable = getRootView().appBarMain.navBottomView.getOrCreateBadge(R.id.navigation_notifications);
         badgeDrawable.setNumber(number);
         badgeDrawable.setVisible(number > 0);
-        badgeDrawable.setBadgeNumberLocale(new Locale("en"));
     }
 
     private void navigationInBottomBar() {

@@ -16,8 +16,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Runs a Retrofit call, logs it, toasts problems and routes the outcome to a RequestListener. T is
- * the ApiResult payload type.
+ * Runs a Retrofit call, logs it, toasts problems and routes the outcome to a RequestListener. The
+ * payload type is getData's own D, so T does not constrain the call.
  */
 public class APIUtil<T> {
     private final Context context;
@@ -26,13 +26,13 @@ public class APIUtil<T> {
         this.context = context;
     }
 
-    public void getData(Call<ApiResult<T>> call, RequestListener<ApiResult<T>> listener) {
+    public <D> void getData(Call<ApiResult<D>> call, RequestListener<ApiResult<D>> listener) {
 
         // When offline, the call is never enqueued and onFail gets the no-connection text.
         if (ToolUtil.checkTheInternet()) {
-            call.enqueue(new Callback<ApiResult<T>>() {
+            call.enqueue(new Callback<ApiResult<D>>() {
                 @Override
-                public void onResponse(@NonNull Call<ApiResult<T>> call, @NonNull Response<ApiResult<T>> response) {
+                public void onResponse(@NonNull Call<ApiResult<D>> call, @NonNull Response<ApiResult<D>> response) {
                     Log.e(getClass().getName() + " : apiRequest", response.toString());
                     try {
 
@@ -87,7 +87,7 @@ public class APIUtil<T> {
                 }
 
                 @Override
-                public void onFailure(@NonNull Call<ApiResult<T>> call, @NonNull Throwable t) {
+                public void onFailure(@NonNull Call<ApiResult<D>> call, @NonNull Throwable t) {
                     try {
                         String message = t.getLocalizedMessage();
                         listener.onFail(message);
@@ -108,7 +108,7 @@ public class APIUtil<T> {
      * dismissal, with the HTTP status message. SettingsFragment.urls must be populated before the
      * button is tapped.
      */
-    private void showNotSubscribe(@NonNull Response<ApiResult<T>> response, RequestListener<ApiResult<T>> listener) {
+    private <D> void showNotSubscribe(@NonNull Response<ApiResult<D>> response, RequestListener<ApiResult<D>> listener) {
         SuccessDialog dialog = SuccessDialog.getInstance(context);
         dialog.setImage(R.drawable.ic_caution);
         dialog.setTitle(context.getString(R.string.warning), R.color.yellow);

@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.bellanix.medi2home.R;
 import com.bellanix.medi2home.feature.main.MainActivity;
+import com.google.gson.Gson;
 
 import java.util.Map;
 import java.util.Objects;
@@ -26,7 +27,7 @@ public class NotificationUtil {
 
     /**
      * Posts a notification. Only non-chat payloads get a tap action, which opens MainActivity with
-     * the data attached as text.
+     * the data attached as JSON.
      */
     public void sendNotification(Context context, String packageName, @NonNull Map<String, String> data, String message, String name) {
         String channelID = "orderChannel";
@@ -48,9 +49,9 @@ public class NotificationUtil {
         if (!Objects.equals(data.get("notification_type"), "chat")) {
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-            // Sent as the Map's text form, such as "{notification_type=order, id=5}", not as
-            // separate extras, so the receiver must parse the string.
-            intent.putExtra("data", data.toString());
+            // Sent as one JSON string, such as {"notification_type":"order","id":"5"}, not as
+            // separate extras; MainActivity parses it with Gson.
+            intent.putExtra("data", new Gson().toJson(data));
             PendingIntent pendingIntent = PendingIntent.getActivities(context, 0, new Intent[]{intent}, PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
         }

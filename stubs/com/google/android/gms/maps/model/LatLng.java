@@ -1,0 +1,40 @@
+/*
+ * Stand-in for com.google.android.gms.maps.model.LatLng (play-services-maps). The served library renders nothing and never calls
+ * onMapReady without Google Play services on the device, so this plain stand-in takes its place:
+ * the map is delivered on the main thread and keeps its camera, markers and style in memory,
+ * drawing nothing. Only what the app calls is here.
+ */
+package com.google.android.gms.maps.model;
+
+/**
+ * A point in degrees. The latitude is clamped to [-90, 90] and the longitude wrapped into
+ * [-180, 180).
+ */
+public final class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
+        this.longitude = (longitude >= -180.0 && longitude < 180.0)
+                ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof LatLng)) return false;
+        LatLng other = (LatLng) o;
+        return Double.compare(latitude, other.latitude) == 0 && Double.compare(longitude, other.longitude) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * Double.hashCode(latitude) + Double.hashCode(longitude);
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+}
