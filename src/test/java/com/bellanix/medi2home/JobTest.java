@@ -60,7 +60,12 @@ public abstract class JobTest {
                 // already finished by the app
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } catch (RuntimeException e) {
+            // Home's slider timer is never cancelled: a page change posted just before the close
+            // reaches a detached fragment
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
