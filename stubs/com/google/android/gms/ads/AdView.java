@@ -10,14 +10,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * A banner view for layout XML (its app: attributes are ignored). It shows nothing: loadAd ends in
+ * A banner view for layout XML (its app: attributes are ignored). It stays empty, so it takes no
+ * room when wrapping its content, as a banner without an ad does: loadAd ends in
  * the listener's onAdFailedToLoad with "no fill", posted to the main thread, so a listener set
  * right after loadAd still hears of it.
  */
-public class AdView extends View {
+public class AdView extends FrameLayout {
     private AdListener adListener;
 
     public AdView(Context context) {
