@@ -115,6 +115,13 @@ public abstract class JobTest {
         params.put("address", "Main street");
         params.put("health_status", "1");
         params.put("gender", "1");
+        if (userType.equals("PROVIDER")) {
+            params.put("profile_img", "uploads/photo.jpg");
+            params.put("certificate_img", "uploads/certificate.jpg");
+            params.put("specialization_id", "1");
+            params.put("academy_id", "1");
+            params.put("university_id", "1");
+        }
         Account account = AppController.getInstance().getApi().signUp(params).execute().body().getData();
         AppController.getInstance().getSharedPreferences().setAccount(account);
         return account;
