@@ -1,0 +1,193 @@
+package com.bellanix.medi2home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellanix.medi2home.databinding.FragmentSearchBinding;
+import com.bellanix.medi2home.dialog.success.SuccessDialog;
+import com.bellanix.medi2home.feature.main.MainActivity;
+import com.bellanix.medi2home.feature.service.ServiceActivity;
+import com.bellanix.medi2home.feature.service.sub.SubServiceActivity;
+import com.bellanix.medi2home.feature.settings.SettingsActivity;
+import com.bellanix.medi2home.feature.settings.ui.search.SearchFragment;
+import com.bellanix.medi2home.models.Account;
+import com.bellanix.medi2home.models.Order;
+import com.bellanix.medi2home.models.Service;
+import com.bellanix.medi2home.models.SubService;
+import com.bellanix.medi2home.utils.AppController;
+import com.bellanix.medi2home.utils.AppSharedPreferences;
+import com.google.android.material.badge.BadgeDrawable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/** J13-J15: the drawer's catalogue, the family service and search, from a signed-in client's Main. */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueJobsTest extends JobTest {
+
+    @Test
+    public void drawerListsCategoriesThenFamilyWithTheBadgeAndOpensServicesAndSubServices() throws Exception {
+        Account client = signedIn("CLIENT", "71000001");
+        offerOnAnOrderOf(client);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        Menu menu = main.getRootView().navView.getMenu();
+        waitFor("the drawer", () -> menu.size() == 5);
+        ArrayList<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) titles.add(menu.getItem(i).getTitle().toString());
+        assertEquals("[Nursing, Physiotherapy, Lab tests at home, Family doctor visit, Serve my family]", titles.toString());
+        BadgeDrawable badge = main.getRootView().appBarMain.navBottomView.getBadge(R.id.navigation_notifications);
+        assertTrue(badge.isVisible());
+        assertEquals(1, badge.getNumber());
+
+        // taps on the drawer's rows (its toggle's slide needs drawing, which Robolectric does not do);
+        // a category without sub-services goes straight to the order screen, as the sub-service
+        row(main.getRootView().navView, "Lab tests at home").performClick();
+        Intent direct = nextStarted();
+        assertEquals(SubServiceActivity.class.getName(), direct.getComponent().getClassName());
+        assertEquals("Lab tests at home", ((SubService) direct.getSerializableExtra("sub_service")).getName());
+        assertFalse(direct.hasExtra("service"));
+
+        row(main.getRootView().navView, "Nursing").performClick();
+        Intent toService = nextStarted();
+        assertEquals(ServiceActivity.class.getName(), toService.getComponent().getClassName());
+        ServiceActivity service = launch(ServiceActivity.class, toService);
+        RecyclerView list = service.getRootView().pagination.recycleView;
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
+        assertEquals(2, service.getRootView().myPager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, service.getRootView().myTabLayout.getVisibility());
+        waitFor("the slider to move", () -> service.getRootView().myPager.getCurrentItem() == 1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.background).performClick();
+        Intent toSub = nextStarted();
+        assertEquals(SubServiceActivity.class.getName(), toSub.getComponent().getClassName());
+        assertEquals("IV therapy", ((SubService) toSub.getSerializableExtra("sub_service")).getName());
+        assertEquals(1, ((Service) toSub.getSerializableExtra("service")).getID());
+    }
+
+    /** Scrolling to the bottom follows next_page_url, appending, until the last page; then it asks nothing. */
+    @Test
+    public void subServicesPageUntilTheLastPage() throws Exception {
+        signedIn("CLIENT", "71000011");
+        ServiceActivity service = launch(ServiceActivity.class, new Intent().putExtra("service", OrderJobsTest.category(1)));
+        RecyclerView list = service.getRootView().pagination.recycleView;
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
+        service.getRootView().nested.scrollTo(0, 100_000);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 11);
+        assertEquals("Medication administration", text(list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.name)));
+        service.getRootView().nested.scrollTo(0, 0);
+        service.getRootView().nested.scrollTo(0, 100_000);
+        waitFor("the spinner to go", () -> service.getRootView().pagination.wait.getVisibility() == View.GONE);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void familyItemWithoutSubServicesOffersWhatsApp() throws Exception {
+        signedIn("CLIENT", "71000021");
+        MainActivity main = launch(MainActivity.class, new Intent());
+        Menu menu = main.getRootView().navView.getMenu();
+        waitFor("the drawer", () -> menu.size() == 5);
+        row(main.getRootView().navView, "Serve my family").performClick();
+        SuccessDialog dialog = (SuccessDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Tell us what your family needs and we arrange it with you on WhatsApp.",
+                text(dialog.findViewById(R.id.message)));
+        dialog.findViewById(R.id.confirm).performClick();
+        Intent whatsApp = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, whatsApp.getAction());
+        assertEquals("com.whatsapp", whatsApp.getPackage());
+        assertTrue(whatsApp.getDataString().startsWith("https://wa.me/96170111222?text="));
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void searchFromTheToolbarListsCategoriesAndServices() throws Exception {
+        signedIn("CLIENT", "71000031");
+        MainActivity main = launch(MainActivity.class, new Intent());
+        main.getRootView().appBarMain.search.performClick();
+        Intent toSearch = nextStarted();
+        assertEquals(SettingsActivity.class.getName(), toSearch.getComponent().getClassName());
+        assertEquals(660, toSearch.getIntExtra("page", 0));
+        SettingsActivity settings = launch(SettingsActivity.class, toSearch);
+        SearchFragment search = (SearchFragment) settings.getSupportFragmentManager()
+                .findFragmentById(settings.getRootView().fragmentContainer.getId());
+        FragmentSearchBinding screen = search.getRootView();
+        RecyclerView services = screen.pagination.recycleView;
+
+        // an empty (or blank) query asks nothing
+        screen.searchInput.setText("   ");
+        screen.searchButton.performClick();
+        assertEquals(View.GONE, screen.pagination.wait.getVisibility());
+        assertNull(screen.recycleView.getAdapter());
+
+        screen.searchInput.setText("physio");
+        screen.searchButton.performClick();
+        waitFor("the results", () -> screen.recycleView.getAdapter() != null && services.getAdapter().getItemCount() == 1);
+        assertEquals(1, screen.recycleView.getAdapter().getItemCount());
+        RecyclerView categories = screen.recycleView;
+        waitFor("the category's row", () -> categories.findViewHolderForAdapterPosition(0) != null);
+        categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.background).performClick();
+        Intent toCategory = nextStarted();
+        assertEquals(ServiceActivity.class.getName(), toCategory.getComponent().getClassName());
+        assertEquals(2, ((Service) toCategory.getSerializableExtra("service")).getID());
+
+        services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.background).performClick();
+        Intent toService = nextStarted();
+        assertEquals(SubServiceActivity.class.getName(), toService.getComponent().getClassName());
+        assertEquals(121, ((SubService) toService.getSerializableExtra("sub_service")).getID());
+        assertFalse(toService.hasExtra("service"));
+    }
+
+    /** The clickable row of the drawer whose text is that title. */
+    private static View row(View view, String title) {
+        if (view instanceof TextView && title.equals(((TextView) view).getText().toString())) {
+            while (!view.isClickable()) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The client orders, a provider offers on it: one unread notification for the client. */
+    private static void offerOnAnOrderOf(Account client) throws Exception {
+        HashMap<String, String> order = new HashMap<>();
+        order.put("category_id", "3");
+        order.put("details", "Blood test");
+        order.put("condition_id", "1");
+        order.put("lat", "33.9");
+        order.put("lng", "35.5");
+        Order made = AppController.getInstance().getApi().makeOrder(order).execute().body().getData().getItem();
+        AppSharedPreferences prefs = AppController.getInstance().getSharedPreferences();
+        prefs.setAccount(OrderJobsTest.provider("79000001"));
+        HashMap<String, String> offer = new HashMap<>();
+        offer.put("order_id", String.valueOf(made.getId()));
+        offer.put("price", "20");
+        offer.put("description", "Tomorrow morning");
+        offer.put("currency", "USD");
+        AppController.getInstance().getApi().makeApplication("make_offer", offer).execute();
+        prefs.setAccount(client);
+    }
+}
