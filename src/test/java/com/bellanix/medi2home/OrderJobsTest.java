@@ -2,7 +2,7 @@ package com.bellanix.medi2home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -86,7 +87,7 @@ public class OrderJobsTest extends JobTest {
         waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         SuccessDialog done = (SuccessDialog) ShadowDialog.getLatestDialog();
-        assertEquals(sub.getString(R.string.make_order_success), ((android.widget.TextView) done.findViewById(R.id.message)).getText().toString());
+        assertEquals(sub.getString(R.string.make_order_success), ((TextView) done.findViewById(R.id.message)).getText().toString());
         drainStarted();
         done.findViewById(R.id.confirm).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -98,8 +99,9 @@ public class OrderJobsTest extends JobTest {
         assertEquals("Hamra street - Blue tower", order.getAddress());
         assertEquals("Female", order.getGender());
         assertEquals(33.89, Double.parseDouble(order.getLat()), 1e-9);
-        assertNotNull(order.getImage1());
-        assertNotNull(order.getImage2());
+        assertTrue(order.getImage1().startsWith("uploads/image_")); // the part upload_order_images takes
+        assertTrue(order.getImage2().startsWith("uploads/image_"));
+        assertNotEquals(order.getImage1(), order.getImage2());
         Push push = backend.pushes().get(0);
         assertEquals(provider.getUser().getId(), push.userId);
         assertEquals("new_order", push.type());
