@@ -231,7 +231,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 // Keeps i in sync so the timer continues from a swiped page.
                 i = position;
                 View view = ToolUtil.getCurrentViewFromViewPager(getRootView().myPager);
-                if (view != null && requireContext() != null) {
+                if (view != null && getContext() != null) {
                     view.setAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.view_pager_animation));
                 }
             }

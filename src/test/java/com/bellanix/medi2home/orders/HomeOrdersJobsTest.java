@@ -1,0 +1,145 @@
+package com.bellanix.medi2home.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellanix.medi2home.R;
+import com.bellanix.medi2home.dialog.image.ImageFragment;
+import com.bellanix.medi2home.feature.main.MainActivity;
+import com.bellanix.medi2home.feature.main.ui.home.HomeFragment;
+import com.bellanix.medi2home.feature.main.ui.order.OrderFragment;
+import com.bellanix.medi2home.feature.order.OrderActivity;
+import com.bellanix.medi2home.feature.order.fragments.application.ApplicationFragment;
+import com.bellanix.medi2home.feature.order.fragments.client.ClientFragment;
+import com.bellanix.medi2home.feature.order.fragments.provider.ServiceProviderFragment;
+import com.bellanix.medi2home.models.Account;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J17 home, J18 orders tab, J19 order screen (header and the panel per role and status). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeOrdersJobsTest extends OrdersBase {
+
+    @Test
+    public void clientHomeShowsTheSliderAndPagedOrdersAndPullToRefreshReloads() throws Exception {
+        Account client = signedIn("CLIENT", "71000001");
+        for (int i = 1; i <= 11; i++) order(client, "Street " + i);
+        MainActivity main = main(client);
+        HomeFragment home = (HomeFragment) tab(main);
+        RecyclerView mine = home.getRootView().pagination.recycleView;
+        waitFor("the first page of my orders", () -> count(mine) == 10);
+        assertEquals(3, home.getRootView().myPager.getAdapter().getCount());
+        assertEquals(View.GONE, home.getRootView().newOrders.getVisibility());
+        assertEquals("Injections", text(row(mine, 0), R.id.name));
+        assertEquals("Street 11 - Cedar", text(row(mine, 0), R.id.address));
+
+        scrollToEnd(home.getRootView().nested);
+        waitFor("the second page", () -> count(mine) == 11);
+
+        order(client, "Street 12");
+        pull(home.getRootView().refresh);
+        waitFor("the refreshed first page", () -> count(mine) == 10 && "Street 12 - Cedar".equals(text(row(mine, 0), R.id.address)));
+        assertFalse(home.getRootView().refresh.isRefreshing());
+    }
+
+    @Test
+    public void providerHomeFollowsPushes() throws Exception {
+        Account client = signedIn("CLIENT", "71000002");
+        Account provider = provider("71000003");
+        long first = order(client, "Hamra");
+        MainActivity main = main(provider);
+        HomeFragment home = (HomeFragment) tab(main);
+        RecyclerView fresh = home.getRootView().newOrders, mine = home.getRootView().pagination.recycleView;
+        waitFor("the new order", () -> count(fresh) == 1);
+        assertEquals(0, count(mine));
+
+        order(client, "Verdun");
+        deliver(provider); // new_order: the home reloads
+        waitFor("both new orders", () -> count(fresh) == 2);
+
+        accept(client, offer(provider, first, "20"));
+        deliver(provider); // offer_accepted, status 1: moves to my orders
+        waitFor("the accepted order among mine", () -> count(mine) == 1 && count(fresh) == 1);
+        assertEquals("Accepted", text(row(mine, 0), R.id.status));
+
+        status(client, "accept_active_order", first);
+        deliver(provider); // active_order, status 2: the row's status
+        waitFor("the active status", () -> "Active".equals(text(row(mine, 0), R.id.status)));
+
+        status(client, "finish_order", first);
+        deliver(provider); // finish_order, status 4: the row goes
+        waitFor("the finished order to go", () -> count(mine) == 0);
+    }
+
+    @Test
+    public void ordersTabListsTasksAndPagedHistoryAndARowOpensTheOrder() throws Exception {
+        Account client = signedIn("CLIENT", "71000004");
+        for (int i = 1; i <= 11; i++) status(client, "cancel_order_client", order(client, "Old " + i));
+        long current = order(client, "Hamra");
+        MainActivity main = main(client);
+        main.findViewById(R.id.navigation_orders).performClick();
+        waitFor("the orders tab", () -> tab(main) instanceof OrderFragment);
+        OrderFragment orders = (OrderFragment) tab(main);
+        RecyclerView tasks = orders.getRootView().task, history = orders.getRootView().pagination.recycleView;
+        waitFor("tasks and the first history page", () -> count(tasks) == 1 && count(history) == 10);
+        assertEquals("Canceled", text(row(history, 0), R.id.status));
+
+        scrollToEnd(orders.getRootView().nested);
+        waitFor("the second history page", () -> count(history) == 11);
+
+        row(tasks, 0).performClick();
+        Intent opened = nextStarted();
+        assertEquals(OrderActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(current, opened.getLongExtra("order_id", 0));
+    }
+
+    @Test
+    public void orderScreenShowsTheHeaderAndTheClientPanel() throws Exception {
+        Account client = signedIn("CLIENT", "71000005");
+        long id = order(client, "Hamra", "image1", "uploads/image_7.png");
+        String[] created = details(client, id).getConditions().getCreated_at().split("T");
+        OrderActivity screen = open(client, id);
+        assertTrue(panel(screen) instanceof ClientFragment);
+        assertEquals("Nursing", text(screen.getRootView().title));
+        assertEquals("Injections", text(screen.getRootView().titleTwo));
+        assertEquals("Pending", text(screen.getRootView().status));
+        assertEquals(Color.parseColor("#F9A825"), screen.getRootView().status.getCurrentTextColor());
+        assertEquals("Urgent", text(screen.getRootView().condition));
+        assertEquals(created[0], text(screen.getRootView().date));
+        assertEquals(created[1].split("\\.")[0], text(screen.getRootView().time));
+        assertEquals("Hamra - Cedar", text(screen.getRootView().address));
+        assertEquals("Male", text(screen.getRootView().gender));
+        assertEquals(View.GONE, screen.getRootView().image2Layout.getVisibility());
+
+        waitFor("the first image", () -> screen.getRootView().image1.getDrawable() != null);
+        screen.getRootView().image1.performClick();
+        waitFor("the image viewer", () -> screen.getSupportFragmentManager().findFragmentByTag("image1") instanceof ImageFragment);
+        ImageFragment viewer = (ImageFragment) screen.getSupportFragmentManager().findFragmentByTag("image1");
+        assertTrue(viewer.getDialog().isShowing());
+    }
+
+    @Test
+    public void aProviderGetsTheOfferFormAtStatusZeroAndTheWorkPanelAfter() throws Exception {
+        Account client = signedIn("CLIENT", "71000006");
+        Account provider = provider("71000007");
+        long id = order(client, "Hamra");
+        OrderActivity screen = open(provider, id);
+        assertTrue(panel(screen) instanceof ApplicationFragment);
+
+        accept(client, offer(provider, id, "20"));
+        Fragment before = panel(screen);
+        pull(screen.getRootView().refresh);
+        reloaded(screen, before, ServiceProviderFragment.class);
+        assertEquals("Accepted", text(screen.getRootView().status));
+    }
+}
