@@ -459,12 +459,16 @@ final class Store {
 
     // ---------------------------------------------------------------- orders
 
-    /** Client: own orders below 4. Provider: assigned ones below 4, and (when available) all open orders, nearest first. */
+    /**
+     * Client: own orders below 4. Provider: assigned ones below 4, and (when available) all open orders, nearest first
+     * to the request's lat/lng, else to the position last sent with auth/upLocation.
+     */
     private Reply home(User me, Map<String, String> q) {
         List<Order> open = new ArrayList<>();
         if (me.provider() && "1".equals(me.get("isAvailable"))) {
             open = newest(orders, o -> o.status == 0);
-            Double lat = number(q.get("lat")), lng = number(q.get("lng"));
+            boolean sent = number(q.get("lat")) != null && number(q.get("lng")) != null;
+            Double lat = number(sent ? q.get("lat") : me.lat), lng = number(sent ? q.get("lng") : me.lng);
             if (lat != null && lng != null) open.sort(Comparator.comparingDouble(o -> distance(o, lat, lng)));
         }
         return ok(map("slider", seed.get("slider"), "order", map("item", page(newest(orders, o -> mine(me, o) && o.status < 4),

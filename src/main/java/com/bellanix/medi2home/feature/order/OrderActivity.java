@@ -66,9 +66,6 @@ public class OrderActivity extends BaseActivity<ActivityOrderBinding> {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The listener is registered here and removed in onStop, so pushes only reload the screen
-        // while it is visible.
-        FirebaseMessagingPresenter.getInstance().setListeners(listener);
         // A missing "order_id" extra reads as 0.
         order_id = getIntent().getExtras().getLong("order_id");
         setRootView(ActivityOrderBinding.inflate(getLayoutInflater()));
@@ -80,6 +77,10 @@ public class OrderActivity extends BaseActivity<ActivityOrderBinding> {
      */
     @Override
     protected void getData() {
+        // The listener is registered on every resume and removed in onStop, so pushes only reload
+        // the screen while it is visible; removing first keeps it registered once.
+        FirebaseMessagingPresenter.getInstance().removeListener(listener);
+        FirebaseMessagingPresenter.getInstance().setListeners(listener);
         presenter = new OrderPresenter(this);
         presenter.setOrder_id(order_id);
     }

@@ -50,9 +50,10 @@ public class NotificationUtil {
             Intent intent = new Intent(context, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             // Sent as one JSON string, such as {"notification_type":"order","id":"5"}, not as
-            // separate extras; MainActivity parses it with Gson.
+            // separate extras; MainActivity parses it with Gson. Each notification gets its own
+            // request code, so its tap keeps its own data.
             intent.putExtra("data", new Gson().toJson(data));
-            PendingIntent pendingIntent = PendingIntent.getActivities(context, 0, new Intent[]{intent}, PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent pendingIntent = PendingIntent.getActivities(context, (int) (System.currentTimeMillis() & 0xfffffff), new Intent[]{intent}, PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
         }
 

@@ -58,13 +58,14 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         setRootView(FragmentSettingsBinding.inflate(inflater, container, false));
-        // Registered each time the view is created and removed in onStop.
-        FirebaseMessagingPresenter.getInstance().setListeners(listener);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     protected void getData() {
+        // Registered on every resume and removed in onStop; removing first keeps it registered once.
+        FirebaseMessagingPresenter.getInstance().removeListener(listener);
+        FirebaseMessagingPresenter.getInstance().setListeners(listener);
         presenter = new SettingsPresenter(this);
         // The presenter calls this again after an availability change, so the screen is refreshed
         // from the stored account.

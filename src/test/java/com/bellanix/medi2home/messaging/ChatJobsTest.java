@@ -1,0 +1,204 @@
+package com.bellanix.medi2home.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellanix.medi2home.R;
+import com.bellanix.medi2home.feature.main.MainActivity;
+import com.bellanix.medi2home.feature.main.ui.chats.chat.ChatActivity;
+import com.bellanix.medi2home.feature.main.ui.chats.chat.adapter.ChatMessagesAdapter;
+import com.bellanix.medi2home.feature.order.OrderActivity;
+import com.bellanix.medi2home.models.Chat;
+import com.bellanix.medi2home.models.Order;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import backend.Push;
+
+/** J31 the order's chat, J32 the chat list, J33 a conversation, through the Firestore stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest extends OrderPartiesTest {
+
+    @Test
+    public void theClientOpensTheOrdersChatWithOneChatIdOnBothSides() throws Exception {
+        Order order = acceptedOrder();
+        Intent started = chatFromOrder(order);
+
+        assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
+        Chat mine = (Chat) started.getSerializableExtra("chats"), theirs = (Chat) started.getSerializableExtra("provider_chat");
+        assertEquals(id(provider), mine.getTo_id());
+        assertEquals("Provider 70000010", mine.getTo_name());
+        assertEquals(id(client), theirs.getTo_id());
+        assertEquals("CLIENT 70000020", theirs.getTo_name());
+        assertEquals(mine.getId(), theirs.getId());
+        assertEquals(List.of(mine.getId()), chatIds(id(client)));
+        assertEquals(List.of(mine.getId()), chatIds(id(provider)));
+    }
+
+    /** Either side creates the entries; the other side's later opening reuses them, once. */
+    @Test
+    public void theProviderCreatesTheChatAndTheClientReusesIt() throws Exception {
+        Order order = acceptedOrder();
+        signIn(provider);
+        Intent byProvider = chatFromOrder(order);
+        String chatId = ((Chat) byProvider.getSerializableExtra("provider_chat")).getId();
+        assertEquals(id(provider), ((Chat) byProvider.getSerializableExtra("chats")).getTo_id());
+
+        signIn(client);
+        Intent byClient = chatFromOrder(order);
+        assertEquals(chatId, ((Chat) byClient.getSerializableExtra("chats")).getId());
+        assertEquals(List.of(chatId), chatIds(id(client)));
+        assertEquals(List.of(chatId), chatIds(id(provider)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("opened once", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theChatsTabListsTheConversationWithItsUnreadCount() throws Exception {
+        ChatActivity byClient = launch(ChatActivity.class, chatFromOrder(acceptedOrder()));
+        send(byClient, "Hello");
+
+        signIn(provider);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        main.getRootView().appBarMain.navBottomView.setSelectedItemId(R.id.navigation_chat);
+        RecyclerView list = waitForRows(main.getWindow().getDecorView(), R.id.chats, 1);
+        View row = list.getChildAt(0);
+        assertEquals("CLIENT 70000020", text(row, R.id.full_name));
+        assertEquals("Hello", text(row, R.id.last_massage));
+        assertEquals(entries(id(provider)).get(0).get("date"), text(row, R.id.data_layout));
+        assertEquals("1", text(row, R.id.missing_message_number));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.missing_message_number).getVisibility());
+
+        row.findViewById(R.id.background).performClick();
+        Intent opened = nextStarted();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(id(client), ((Chat) opened.getSerializableExtra("provider_chat")).getTo_id());
+    }
+
+    @Test
+    public void theClientSendsTextAndAPhotoAndCallsTheProvider() throws Exception {
+        ChatActivity chat = launch(ChatActivity.class, chatFromOrder(acceptedOrder()));
+        send(chat, "   ");
+        send(chat, "Hello");
+        pickPhoto(chat);
+        RecyclerView messages = waitForRows(chat.getWindow().getDecorView(), R.id.messages, 2);
+
+        assertEquals("Hello", text(messages.getChildAt(0), R.id.text));
+        assertEquals(View.VISIBLE, messages.getChildAt(1).findViewById(R.id.image_layout).getVisibility());
+        for (int i = 0; i < 2; i++)
+            assertTrue("mine, on the right", messages.getChildViewHolder(messages.getChildAt(i)) instanceof ChatMessagesAdapter.ChatMessageRightHolder);
+        List<Map<String, Object>> stored = entries("chats", ((Chat) chat.getIntent().getSerializableExtra("chats")).getId());
+        // the blank text was not sent
+        assertEquals(List.of(0L, 1L), stored.stream().map(m -> m.get("type")).collect(Collectors.toList()));
+        assertTrue(String.valueOf(stored.get(1).get("item")).startsWith("uploads/"));
+        waitFor("the provider's entry", () -> "2".equals(entries(id(provider)).get(0).get("count")));
+        assertEquals("Photo", entries(id(provider)).get(0).get("msg"));
+        assertEquals("0", entries(id(client)).get(0).get("count"));
+        List<Push> pushes = chatPushes();
+        assertEquals(List.of("Hello", "Photo"), pushes.stream().map(p -> p.data.get("body")).collect(Collectors.toList()));
+        assertEquals(provider.getUser().getId(), pushes.get(0).userId);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        chat.getRootView().phone.performClick();
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Uri.parse("tel:70000010"), call.getData());
+    }
+
+    /** The other side sees the messages as theirs, and its reply swaps the counts. */
+    @Test
+    public void theProviderSeesTheClientsMessageAsTheirsAndItsReplySwapsTheCounts() throws Exception {
+        ChatActivity byClient = launch(ChatActivity.class, chatFromOrder(acceptedOrder()));
+        send(byClient, "Hello");
+        waitFor("the provider's count", () -> "1".equals(entries(id(provider)).get(0).get("count")));
+
+        signIn(provider);
+        Chat own = new Gson().fromJson(new Gson().toJson(entries(id(provider)).get(0)), Chat.class);
+        ChatActivity byProvider = launch(ChatActivity.class, new Intent().putExtra("provider_chat", own));
+        send(byProvider, "Hi");
+        RecyclerView messages = waitForRows(byProvider.getWindow().getDecorView(), R.id.messages, 2);
+        assertTrue("theirs, on the left", messages.getChildViewHolder(messages.getChildAt(0)) instanceof ChatMessagesAdapter.ChatMessageLeftHolder);
+        assertEquals("Hello", text(messages.getChildAt(0), R.id.text));
+        assertTrue("mine, on the right", messages.getChildViewHolder(messages.getChildAt(1)) instanceof ChatMessagesAdapter.ChatMessageRightHolder);
+        assertEquals("Hi", text(messages.getChildAt(1), R.id.text));
+
+        waitFor("the client's count", () -> "1".equals(entries(id(client)).get(0).get("count")));
+        assertEquals("0", entries(id(provider)).get(0).get("count"));
+        assertEquals("Hi", entries(id(client)).get(0).get("msg"));
+        Push reply = chatPushes().get(1);
+        assertEquals(client.getUser().getId(), reply.userId);
+        assertEquals("CLIENT 70000020", reply.data.get("title"));
+    }
+
+    /** J31 from the order screen of whoever is signed in: the intent of the chat it starts. */
+    private Intent chatFromOrder(Order order) {
+        OrderActivity details = launch(OrderActivity.class, new Intent().putExtra("order_id", order.getId()));
+        waitFor("the chat button", () -> details.findViewById(R.id.chat) != null);
+        details.findViewById(R.id.chat).performClick();
+        return nextStarted();
+    }
+
+    private static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.message)).setText(text);
+        chat.findViewById(R.id.record_voice_or_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The photo button, the album, and a one-pixel PNG picked there. */
+    private static void pickPhoto(ChatActivity chat) throws Exception {
+        File png = new File(chat.getCacheDir(), "picked.png");
+        Files.write(png.toPath(), Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT));
+        chat.findViewById(R.id.photo).performClick();
+        View[] album = new View[1];
+        waitFor("the picker sheet", () -> chat.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getView() != null && (album[0] = f.getView().findViewById(R.id.select_image_album)) != null));
+        album[0].performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+    }
+
+    private static String id(com.bellanix.medi2home.models.Account account) {
+        return String.valueOf(account.getUser().getId());
+    }
+
+    private List<Push> chatPushes() {
+        return backend.pushes().stream().filter(p -> "chat".equals(p.type())).collect(Collectors.toList());
+    }
+
+    /** The entries of messages/{userId}, each about the other party, or the messages of chats/{chatId}. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> entries(String collection, String document) {
+        return (List<Map<String, Object>>) stored(collection, document).get("messages");
+    }
+
+    private static List<Map<String, Object>> entries(String userId) {
+        return entries("messages", userId);
+    }
+
+    private static List<Object> chatIds(String userId) {
+        return entries(userId).stream().map(entry -> entry.get("id")).collect(Collectors.toList());
+    }
+}

@@ -1,0 +1,267 @@
+package com.bellanix.medi2home.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellanix.medi2home.R;
+import com.bellanix.medi2home.feature.main.MainActivity;
+import com.bellanix.medi2home.feature.main.ui.notifications.NotificationsFragment;
+import com.bellanix.medi2home.feature.main.ui.settings.SettingsFragment;
+import com.bellanix.medi2home.feature.order.OrderActivity;
+import com.bellanix.medi2home.models.FirebaseNotification;
+import com.bellanix.medi2home.models.Order;
+import com.bellanix.medi2home.services.firebase.FcmTokenService;
+import com.bellanix.medi2home.services.firebase.PushMessagingService;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import backend.Push;
+
+/** J34 the notifications tab, J35 pushes handed to the app's receiver. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationJobsTest extends OrderPartiesTest {
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Test
+    public void theNotificationsTabListsTheOrderEventsClearsTheBadgeAndOpensTheOrder() throws Exception {
+        Order order = acceptedOrder();
+        signIn(provider);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        waitFor("the unread count", () -> badge(main) == 2);
+
+        View tab = tab(main, R.id.navigation_notifications, NotificationsFragment.class);
+        assertEquals(0, badge(main));
+        RecyclerView list = waitForRows(tab, R.id.recycle_view, 2);
+        assertEquals("Offer accepted", text(list.getChildAt(0), R.id.title));
+        assertEquals("New order", text(list.getChildAt(1), R.id.title));
+        waitFor("the server to mark them read", () -> unread() == 0);
+
+        list.getChildAt(0).findViewById(R.id.background).performClick();
+        Intent opened = nextStarted();
+        assertEquals(OrderActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(order.getId(), opened.getLongExtra("order_id", 0));
+    }
+
+    /** On a short screen, where the first page does not fit. */
+    @Test
+    @Config(qualifiers = "h240dp")
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        provider = providerSignedIn("70000010");
+        signedIn("CLIENT", "70000020");
+        for (int i = 0; i < 11; i++) order("33.9", "35.5");
+        signIn(provider);
+        MainActivity main = launch(MainActivity.class, new Intent());
+        View tab = tab(main, R.id.navigation_notifications, NotificationsFragment.class);
+        waitForRows(tab, R.id.recycle_view, 10);
+        assertEquals(10, ((RecyclerView) tab.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
+
+        NestedScrollView scroll = tab.findViewById(R.id.nested);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        waitForRows(tab, R.id.recycle_view, 11);
+    }
+
+    @Test
+    public void anOrderPushIsPostedCountedAndItsTapOpensTheOrder() throws Exception {
+        Order order = acceptedOrder();
+        MainActivity main = launch(MainActivity.class, new Intent());
+        waitFor("the unread count", () -> badge(main) == 1);
+        signIn(provider);
+        api().changeStatusOrderProvider("active_order", order.getId()).execute();
+        signIn(client);
+
+        receive(lastPush());
+        waitFor("the badge to count the push", () -> badge(main) == 2);
+        assertEquals(1, notifications().size());
+        Notification posted = notifications().get(0);
+        assertEquals("Order #" + order.getNumber() + ": Accepted", posted.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Provider 70000010 asks to start order #" + order.getNumber(),
+                posted.extras.getString(Notification.EXTRA_TEXT));
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntents()[0];
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+
+        launch(MainActivity.class, tap);
+        Intent opened = nextStarted();
+        assertEquals(OrderActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(order.getId(), opened.getLongExtra("order_id", 0));
+    }
+
+    /** A chat push is not counted and its tap opens nothing; each order push's tap its own order; a new order's none. */
+    @Test
+    public void aChatPushIsNotCountedAndEachOrderPushOpensItsOwnOrder() throws Exception {
+        provider = providerSignedIn("70000010");
+        client = signedIn("CLIENT", "70000020");
+        long first = order("33.9", "35.5"), second = order("33.8", "35.4");
+        Push newOrder = lastPush();
+        offer(first);
+        Push firstOffer = lastPush();
+        offer(second);
+        Push secondOffer = lastPush();
+        api().notificationForChat(params("body", "Hello", "chat_id", "c1", "title", "CLIENT 70000020",
+                "user_id", "" + client.getUser().getId())).execute();
+        signIn(client);
+
+        MainActivity main = launch(MainActivity.class, new Intent());
+        waitFor("the two offers' count", () -> badge(main) == 2);
+        receive(lastPush());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, badge(main));
+        assertEquals("Hello", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertNull(notifications().get(0).contentIntent);
+
+        receive(firstOffer);
+        long posted = System.currentTimeMillis();
+        waitFor("the next millisecond", () -> System.currentTimeMillis() > posted);
+        receive(secondOffer);
+        Set<String> opened = notifications().stream().filter(n -> n.contentIntent != null).map(n -> new Gson().fromJson(
+                shadowOf(n.contentIntent).getSavedIntents()[0].getStringExtra("data"), FirebaseNotification.class).getOrder_id())
+                .collect(Collectors.toSet());
+        assertEquals(Set.of("" + first, "" + second), opened);
+
+        launch(MainActivity.class, new Intent().putExtra("data", new Gson().toJson(newOrder.data)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Home's rows, Settings' switch and the open order follow the pushes, also once the user is back on them. */
+    @Test
+    public void theOpenScreensFollowThePushes() throws Exception {
+        provider = providerSignedIn("70000010");
+        client = signedIn("CLIENT", "70000020");
+        long id = order("33.9", "35.5"), offerId = offer(id);
+        // the availability switch was turned off on this device
+        provider.getUser().setIsAvailable("0");
+        signIn(provider);
+        ActivityController<MainActivity> mainScreen = open(MainActivity.class, new Intent());
+        MainActivity main = mainScreen.get();
+        RecyclerView newOrders = waitForRows(main.getWindow().getDecorView(), R.id.new_orders, 1);
+
+        signIn(client);
+        api().acceptOffer(offerId).execute();
+        signIn(provider);
+        Push accepted = lastPush();
+        receive(accepted);
+        waitFor("the order to leave the new orders", () -> newOrders.getAdapter().getItemCount() == 0);
+        RecyclerView mine = waitForRows(main.findViewById(R.id.pagination), R.id.recycle_view, 1);
+        assertEquals("Accepted", text(mine.getChildAt(0), R.id.status));
+
+        CompoundButton available = tab(main, R.id.navigation_settings, SettingsFragment.class).findViewById(R.id.available);
+        waitFor("the settings", () -> !available.isChecked());
+        leftAndBack(mainScreen);
+        receive(accepted);
+        waitFor("the switch to turn on", available::isChecked);
+
+        ActivityController<OrderActivity> orderScreen = open(OrderActivity.class, new Intent().putExtra("order_id", id));
+        TextView status = orderScreen.get().getRootView().status;
+        waitFor("the order", () -> "Accepted".equals(status.getText().toString()));
+        leftAndBack(orderScreen);
+        signIn(client);
+        api().changeStatusOrderClient("accept_active_order", id).execute();
+        signIn(provider);
+        receive(lastPush());
+        waitFor("the order to reload", () -> "Active".equals(status.getText().toString()));
+    }
+
+    @Test
+    public void theTokenServiceGivesTheServerTheTokenPushesAreAddressedTo() throws Exception {
+        Order order = acceptedOrder();
+        ServiceController<FcmTokenService> service = Robolectric.buildService(FcmTokenService.class).create().startCommand(0, 1);
+        waitFor("the token to be sent", () -> shadowOf(service.get()).isStoppedBySelf());
+        String[] token = new String[1];
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(t -> token[0] = t);
+        waitFor("the token", () -> token[0] != null);
+
+        signIn(provider);
+        api().changeStatusOrderProvider("active_order", order.getId()).execute();
+        Push push = lastPush();
+        assertEquals(client.getUser().getId(), push.userId);
+        assertEquals(token[0], push.deviceToken);
+    }
+
+    /** A screen whose controller the test keeps, to leave it and come back. */
+    private <A extends android.app.Activity> ActivityController<A> open(Class<A> screen, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
+        controllers.add(controller);
+        return controller;
+    }
+
+    /** The user opens another screen over it, then comes back. */
+    private static void leftAndBack(ActivityController<?> screen) {
+        screen.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void closeOpened() {
+        for (ActivityController<?> controller : controllers)
+            controller.pause().stop().destroy();
+    }
+
+    /** Hands the push to the app's receiver, as FCM does. */
+    private static void receive(Push push) {
+        Robolectric.buildService(PushMessagingService.class).create().get().onMessageReceived(new RemoteMessage(new HashMap<>(push.data)));
+    }
+
+    private static Push lastPush() {
+        List<Push> pushes = backend.pushes();
+        return pushes.get(pushes.size() - 1);
+    }
+
+    private static List<Notification> notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+    }
+
+    private static int badge(MainActivity main) {
+        BadgeDrawable badge = main.getRootView().appBarMain.navBottomView.getBadge(R.id.navigation_notifications);
+        return badge == null || !badge.isVisible() ? 0 : badge.getNumber();
+    }
+
+    /** Taps the bottom tab; the view of its fragment once shown. */
+    private static View tab(MainActivity main, int item, Class<? extends Fragment> shown) {
+        main.getRootView().appBarMain.navBottomView.setSelectedItemId(item);
+        Fragment[] tab = new Fragment[1];
+        waitFor("the tab", () -> shown.isInstance(tab[0] = main.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main).getChildFragmentManager().getPrimaryNavigationFragment()));
+        return tab[0].getView();
+    }
+
+    private static int unread() {
+        try {
+            return api().getCategory().execute().body().getData().getUnread_notifications();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
