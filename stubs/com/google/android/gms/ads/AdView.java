@@ -33,12 +33,6 @@ public class AdView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    /** Empty, as a banner without an ad: no height, so the screen keeps its room. */
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec));
-    }
-
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null)
