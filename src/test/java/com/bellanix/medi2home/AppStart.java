@@ -1,12 +1,7 @@
 package com.bellanix.medi2home;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.bellanix.medi2home.feature.splash.SplashActivity;
 
@@ -25,8 +20,7 @@ public class AppStart extends JobTest {
     @Test
     public void start() throws Exception {
         System.out.println("backend: " + backend.baseUrl());
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantLocation();
         launch(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
         Intent next = nextStarted();
         Activity screen = launch((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next);

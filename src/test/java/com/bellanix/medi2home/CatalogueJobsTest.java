@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,11 +21,8 @@ import com.bellanix.medi2home.feature.service.sub.SubServiceActivity;
 import com.bellanix.medi2home.feature.settings.SettingsActivity;
 import com.bellanix.medi2home.feature.settings.ui.search.SearchFragment;
 import com.bellanix.medi2home.models.Account;
-import com.bellanix.medi2home.models.Order;
 import com.bellanix.medi2home.models.Service;
 import com.bellanix.medi2home.models.SubService;
-import com.bellanix.medi2home.utils.AppController;
-import com.bellanix.medi2home.utils.AppSharedPreferences;
 import com.google.android.material.badge.BadgeDrawable;
 
 import org.junit.Test;
@@ -36,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /** J13-J15: the drawer's catalogue, the family service and search, from a signed-in client's Main. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,23 +53,19 @@ public class CatalogueJobsTest extends JobTest {
         // taps on the drawer's rows (its toggle's slide needs drawing, which Robolectric does not do);
         // a category without sub-services goes straight to the order screen, as the sub-service
         row(main.getRootView().navView, "Lab tests at home").performClick();
-        Intent direct = nextStarted();
-        assertEquals(SubServiceActivity.class.getName(), direct.getComponent().getClassName());
+        Intent direct = opens(SubServiceActivity.class);
         assertEquals("Lab tests at home", ((SubService) direct.getSerializableExtra("sub_service")).getName());
         assertFalse(direct.hasExtra("service"));
 
         row(main.getRootView().navView, "Nursing").performClick();
-        Intent toService = nextStarted();
-        assertEquals(ServiceActivity.class.getName(), toService.getComponent().getClassName());
-        ServiceActivity service = launch(ServiceActivity.class, toService);
+        ServiceActivity service = launch(ServiceActivity.class, opens(ServiceActivity.class));
         RecyclerView list = service.getRootView().pagination.recycleView;
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
         assertEquals(2, service.getRootView().myPager.getAdapter().getCount());
         assertEquals(View.VISIBLE, service.getRootView().myTabLayout.getVisibility());
         waitFor("the slider to move", () -> service.getRootView().myPager.getCurrentItem() == 1);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.background).performClick();
-        Intent toSub = nextStarted();
-        assertEquals(SubServiceActivity.class.getName(), toSub.getComponent().getClassName());
+        row(list, 1).findViewById(R.id.background).performClick();
+        Intent toSub = opens(SubServiceActivity.class);
         assertEquals("IV therapy", ((SubService) toSub.getSerializableExtra("sub_service")).getName());
         assertEquals(1, ((Service) toSub.getSerializableExtra("service")).getID());
     }
@@ -84,12 +74,12 @@ public class CatalogueJobsTest extends JobTest {
     @Test
     public void subServicesPageUntilTheLastPage() throws Exception {
         signedIn("CLIENT", "71000011");
-        ServiceActivity service = launch(ServiceActivity.class, new Intent().putExtra("service", OrderJobsTest.category(1)));
+        ServiceActivity service = launch(ServiceActivity.class, new Intent().putExtra("service", category(1)));
         RecyclerView list = service.getRootView().pagination.recycleView;
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
         service.getRootView().nested.scrollTo(0, 100_000);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 11);
-        assertEquals("Medication administration", text(list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.name)));
+        assertEquals("Medication administration", text(row(list, 10), R.id.name));
         service.getRootView().nested.scrollTo(0, 0);
         service.getRootView().nested.scrollTo(0, 100_000);
         waitFor("the spinner to go", () -> service.getRootView().pagination.wait.getVisibility() == View.GONE);
@@ -106,7 +96,7 @@ public class CatalogueJobsTest extends JobTest {
         SuccessDialog dialog = (SuccessDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Tell us what your family needs and we arrange it with you on WhatsApp.",
-                text(dialog.findViewById(R.id.message)));
+                text(dialog, R.id.message));
         dialog.findViewById(R.id.confirm).performClick();
         Intent whatsApp = nextStarted();
         assertEquals(Intent.ACTION_VIEW, whatsApp.getAction());
@@ -120,8 +110,7 @@ public class CatalogueJobsTest extends JobTest {
         signedIn("CLIENT", "71000031");
         MainActivity main = launch(MainActivity.class, new Intent());
         main.getRootView().appBarMain.search.performClick();
-        Intent toSearch = nextStarted();
-        assertEquals(SettingsActivity.class.getName(), toSearch.getComponent().getClassName());
+        Intent toSearch = opens(SettingsActivity.class);
         assertEquals(660, toSearch.getIntExtra("page", 0));
         SettingsActivity settings = launch(SettingsActivity.class, toSearch);
         SearchFragment search = (SearchFragment) settings.getSupportFragmentManager()
@@ -140,15 +129,13 @@ public class CatalogueJobsTest extends JobTest {
         waitFor("the results", () -> screen.recycleView.getAdapter() != null && services.getAdapter().getItemCount() == 1);
         assertEquals(1, screen.recycleView.getAdapter().getItemCount());
         RecyclerView categories = screen.recycleView;
-        waitFor("the category's row", () -> categories.findViewHolderForAdapterPosition(0) != null);
-        categories.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.background).performClick();
-        Intent toCategory = nextStarted();
-        assertEquals(ServiceActivity.class.getName(), toCategory.getComponent().getClassName());
+        waitFor("the category's row", () -> row(categories, 0) != null);
+        row(categories, 0).findViewById(R.id.background).performClick();
+        Intent toCategory = opens(ServiceActivity.class);
         assertEquals(2, ((Service) toCategory.getSerializableExtra("service")).getID());
 
-        services.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.background).performClick();
-        Intent toService = nextStarted();
-        assertEquals(SubServiceActivity.class.getName(), toService.getComponent().getClassName());
+        row(services, 0).findViewById(R.id.background).performClick();
+        Intent toService = opens(SubServiceActivity.class);
         assertEquals(121, ((SubService) toService.getSerializableExtra("sub_service")).getID());
         assertFalse(toService.hasExtra("service"));
     }
@@ -167,27 +154,9 @@ public class CatalogueJobsTest extends JobTest {
         return null;
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     /** The client orders, a provider offers on it: one unread notification for the client. */
     private static void offerOnAnOrderOf(Account client) throws Exception {
-        HashMap<String, String> order = new HashMap<>();
-        order.put("category_id", "3");
-        order.put("details", "Blood test");
-        order.put("condition_id", "1");
-        order.put("lat", "33.9");
-        order.put("lng", "35.5");
-        Order made = AppController.getInstance().getApi().makeOrder(order).execute().body().getData().getItem();
-        AppSharedPreferences prefs = AppController.getInstance().getSharedPreferences();
-        prefs.setAccount(OrderJobsTest.provider("79000001"));
-        HashMap<String, String> offer = new HashMap<>();
-        offer.put("order_id", String.valueOf(made.getId()));
-        offer.put("price", "20");
-        offer.put("description", "Tomorrow morning");
-        offer.put("currency", "USD");
-        AppController.getInstance().getApi().makeApplication("make_offer", offer).execute();
-        prefs.setAccount(client);
+        long order = order(client, "Hamra");
+        offer(signUp("PROVIDER", "79000001"), order, "20");
     }
 }

@@ -7,24 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.bellanix.medi2home.databinding.ActivitySubServiceBinding;
-import com.bellanix.medi2home.dialog.image.SelectImageDialog;
 import com.bellanix.medi2home.dialog.success.SuccessDialog;
 import com.bellanix.medi2home.feature.main.MainActivity;
 import com.bellanix.medi2home.feature.service.sub.SubServiceActivity;
@@ -33,8 +26,6 @@ import com.bellanix.medi2home.models.Account;
 import com.bellanix.medi2home.models.Home;
 import com.bellanix.medi2home.models.Order;
 import com.bellanix.medi2home.models.Service;
-import com.bellanix.medi2home.utils.AppController;
-import com.bellanix.medi2home.utils.AppSharedPreferences;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,11 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Base64;
 import java.util.HashMap;
 
 import backend.Push;
@@ -55,19 +42,16 @@ import backend.Push;
 /** J16: ordering a sub-service at a location, and the rules it rests on (form, ids, location picker). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends JobTest {
-    private static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     @Before
     public void deviceAt() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantLocation();
         fixAt(33.89, 35.5);
     }
 
     @Test
     public void orderWithTwoPhotosAtThePickedPlaceReachesHomeAndProviders() throws Exception {
-        Account provider = provider("79100001");
+        Account provider = signUp("PROVIDER", "79100001");
         Account client = signedIn("CLIENT", "71100001");
         Service nursing = category(1);
         SubServiceActivity sub = launch(SubServiceActivity.class,
@@ -78,19 +62,20 @@ public class OrderJobsTest extends JobTest {
         form.spinner.setSelection(1);
         form.gender.setSelection(1);
 
-        photo(sub, form.takePhoto);
+        form.takePhoto.performClick();
+        pickFromGallery(sub);
         assertEquals(View.VISIBLE, form.takePhotoSecond.getVisibility());
-        photo(sub, form.takePhotoSecond);
+        form.takePhotoSecond.performClick();
+        pickFromGallery(sub);
         fill(form, "Twice a day", "Hamra street", "Blue tower", "3", "Rima");
         form.confirm.performClick();
         pick(sub);
-        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog
-                && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the success dialog", () -> successDialogShown());
         SuccessDialog done = (SuccessDialog) ShadowDialog.getLatestDialog();
-        assertEquals(sub.getString(R.string.make_order_success), ((TextView) done.findViewById(R.id.message)).getText().toString());
-        drainStarted();
+        assertEquals(sub.getString(R.string.make_order_success), text(done, R.id.message));
+        app().clearNextStartedActivities();
         done.findViewById(R.id.confirm).performClick();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        opens(MainActivity.class);
 
         Order order = home(client).getOrder().getItem().getData().get(0);
         assertEquals("Injections", order.getTitle());
@@ -143,9 +128,7 @@ public class OrderJobsTest extends JobTest {
     /** The picker starts at the device's fix; "my location" moves it; location services off go through request 350. */
     @Test
     public void locationPickerUsesTheDeviceLocationAndTheSettingsResult() throws Exception {
-        HashMap<String, String> order = new HashMap<>();
-        order.put("category_id", "3");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("map", order);
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("map", params("category_id", "3"));
         LocationActivity picker = launch(LocationActivity.class, start);
         waitFor("the fix", () -> !picker.getProgressDialog().isShowing());
         fixAt(34.43, 35.84);
@@ -191,75 +174,17 @@ public class OrderJobsTest extends JobTest {
         waitFor("the urgency conditions", () -> form.spinner.getAdapter() != null);
         fill(form, "Blood test", "Main road", "Cedar", "2", "Sami");
         form.confirm.performClick();
-        AppController.getInstance().getApi().logout().execute(); // the session ends while the place is picked
+        api().logout().execute(); // the session ends while the place is picked
         pick(sub);
-        waitFor("the refusal", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("Unauthenticated.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Unauthenticated.", toast());
         assertFalse(sub.getProgressDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog() instanceof SuccessDialog);
         assertTrue(form.confirm.hasOnClickListeners());
     }
 
-    /** A provider account (sign-up with the images the backend requires), not stored. */
-    static Account provider(String phone) throws Exception {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("name", "Provider " + phone);
-        params.put("email", phone + "@mail.test");
-        params.put("phone", phone);
-        params.put("birth", "1985-3-4");
-        params.put("password", "password1");
-        params.put("password_confirmation", "password1");
-        params.put("isActive", "1");
-        params.put("user_type", "PROVIDER");
-        params.put("address", "Main street");
-        params.put("health_status", "1");
-        params.put("gender", "0");
-        params.put("profile_img", "uploads/p.png");
-        params.put("certificate_img", "uploads/c.png");
-        params.put("specialization_id", "1");
-        params.put("academy_id", "1");
-        params.put("university_id", "1");
-        return AppController.getInstance().getApi().signUp(params).execute().body().getData();
-    }
-
-    /** The seed's category with that id, as the drawer hands it on. */
-    static Service category(long id) throws Exception {
-        for (Service s : AppController.getInstance().getApi().getCategory().execute().body().getData().getCategories())
-            if (s.getID() == id) return s;
-        throw new AssertionError("no category " + id);
-    }
-
-    private static void fixAt(double lat, double lng) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager platform = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(platform).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-    }
-
     private static void fill(ActivitySubServiceBinding form, String... values) {
         EditText[] fields = {form.details, form.street, form.buildingName, form.floorNumber, form.apartmentOwnerName};
         for (int i = 0; i < fields.length; i++) fields[i].setText(values[i]);
-    }
-
-    /** Taps the photo slot, picks a gallery image in the sheet and waits for its upload. */
-    private static void photo(SubServiceActivity sub, View slot) throws Exception {
-        slot.performClick();
-        waitFor("the picker sheet", () -> sheet(sub) != null && sheet(sub).getView() != null);
-        sheet(sub).getView().findViewById(R.id.select_image_album).performClick();
-        Intent gallery = shadowOf(sub).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        File image = File.createTempFile("photo", ".png");
-        Files.write(image.toPath(), PNG);
-        shadowOf(sub).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        waitFor("the upload", () -> sheet(sub) == null && !sub.getProgressDialog().isShowing());
-    }
-
-    private static SelectImageDialog sheet(SubServiceActivity sub) {
-        for (Fragment f : sub.getSupportFragmentManager().getFragments())
-            if (f instanceof SelectImageDialog) return (SelectImageDialog) f;
-        return null;
     }
 
     /** Confirming the form opened the picker: it takes the device's fix and hands the order map back. */
@@ -272,18 +197,7 @@ public class OrderJobsTest extends JobTest {
         shadowOf(sub).receiveResult(toPicker, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
-    private static Home home(Account as) throws Exception {
-        AppSharedPreferences prefs = AppController.getInstance().getSharedPreferences();
-        Account stored = prefs.getAccount();
-        prefs.setAccount(as);
-        try {
-            return AppController.getInstance().getApi().home("auth/home", new HashMap<>()).execute().body().getData();
-        } finally {
-            prefs.setAccount(stored);
-        }
-    }
-
-    private static void drainStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    private static Home home(Account who) throws Exception {
+        return as(who, () -> api().home("auth/home", new HashMap<>()).execute().body().getData());
     }
 }

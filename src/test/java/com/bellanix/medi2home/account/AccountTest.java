@@ -9,28 +9,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-
 import com.bellanix.medi2home.JobTest;
 import com.bellanix.medi2home.feature.otp.OTPActivity;
 import com.bellanix.medi2home.models.Account;
 import com.bellanix.medi2home.models.User;
-import com.bellanix.medi2home.utils.AppController;
-import com.bellanix.medi2home.utils.language.BaseActivity;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Helpers of the account job tests: a Lebanese SIM (dial code +961), backend users, the OTP step, screens, dialogs. */
+/** Helpers of the account job tests: a Lebanese SIM (dial code +961), the user type and phone J4 leaves, the OTP step. */
 abstract class AccountTest extends JobTest {
     static final String DIAL = "+961";
 
@@ -40,52 +32,17 @@ abstract class AccountTest extends JobTest {
                 .setSimCountryIso("lb");
     }
 
-    /** Signs a user up on the backend (password "password1") without storing the account. */
-    static void user(String type, String phone) throws Exception {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("name", "User " + phone);
-        params.put("email", phone.substring(1) + "@mail.test");
-        params.put("phone", phone);
-        params.put("password", "password1");
-        params.put("password_confirmation", "password1");
-        params.put("user_type", type);
-        params.put("profile_img", "uploads/p.jpg");
-        params.put("certificate_img", "uploads/c.jpg");
-        assertEquals("success", AppController.getInstance().getApi().signUp(params).execute().body().getSuccess());
-    }
-
-    static Account stored() {
-        return AppController.getInstance().getSharedPreferences().getAccount();
-    }
-
     /** The state J4 leaves: a new user of the type, with the checked phone. */
     static void chosen(String type, String phone) {
         Account account = new Account();
         account.setUser(new User()).setUser_type(type);
         account.getUser().setPhone(phone);
-        AppController.getInstance().getSharedPreferences().setAccount(account);
-    }
-
-    /** Asserts that the next screen started is the given one and returns its intent. */
-    static Intent opens(Class<? extends Activity> screen) {
-        Intent next = nextStarted();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
+        signIn(account);
     }
 
     static void noScreenOpens() {
         waitFor("the looper", () -> true);
         assertNull(app().getNextStartedActivity());
-    }
-
-    static ShadowApplication app() {
-        return shadowOf(RuntimeEnvironment.getApplication());
-    }
-
-    /** The latest toast's text, waiting for one. */
-    static String toast() {
-        waitFor("a toast", () -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The code the auth stand-in last "sent by SMS", waiting for it. */
@@ -110,18 +67,5 @@ abstract class AccountTest extends JobTest {
         otp.getRootView().verify.performClick();
         waitFor("the OTP screen to finish", otp::isFinishing);
         shadowOf(caller).receiveResult(otpIntent, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
-    }
-
-    /** The dialog fragment of the type the screen shows, waiting for it. */
-    @SuppressWarnings("unchecked")
-    static <F extends DialogFragment> F shown(BaseActivity<?> screen, Class<F> type) {
-        Object[] found = new Object[1];
-        waitFor(type.getSimpleName(), () -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments())
-                if (type.isInstance(f) && ((DialogFragment) f).getDialog() != null && ((DialogFragment) f).getDialog().isShowing())
-                    found[0] = f;
-            return found[0] != null;
-        });
-        return (F) found[0];
     }
 }

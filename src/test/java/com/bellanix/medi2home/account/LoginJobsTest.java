@@ -7,22 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.bellanix.medi2home.R;
 import com.bellanix.medi2home.dialog.wait.WaitDialog;
 import com.bellanix.medi2home.feature.login.LoginActivity;
 import com.bellanix.medi2home.feature.main.MainActivity;
 import com.bellanix.medi2home.models.Account;
-import com.bellanix.medi2home.utils.AppController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
 
 /** J2 log in with its branches, J3 restore, J6 activation, J9 forgot password and D4 (page 303), from LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +39,9 @@ public class LoginJobsTest extends AccountTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void anActiveClientLogsInToMain() throws Exception {
-        user("CLIENT", PHONE);
+        signUp("CLIENT", PHONE);
         LoginActivity login = launch(LoginActivity.class, new Intent());
         assertEquals(DIAL, login.getRootView().phoneNumber.getText().toString());
         login.getRootView().phoneNumber.append("70000002");
@@ -83,13 +75,13 @@ public class LoginJobsTest extends AccountTest {
     /** The branches after the request: 206 for an unsubscribed provider, frozen, a refused password. */
     @Test
     public void anUnsubscribedProviderIsWarnedAFrozenAccountIsStoppedAndAWrongPasswordRefused() throws Exception {
-        user("PROVIDER", PHONE);
+        signUp("PROVIDER", PHONE);
         backend.setUserField(PHONE, "subscribed", "0");
         logIn("password1");
         assertEquals(206, opens(MainActivity.class).getIntExtra("page", 0));
         assertEquals("PROVIDER", stored().getUser().getUserType());
 
-        AppController.getInstance().getSharedPreferences().setAccount(new Account());
+        signIn(new Account());
         backend.setUserField(PHONE, "frozen", "1");
         LoginActivity login = logIn("password1");
         Dialog oops = dialog();
@@ -109,11 +101,8 @@ public class LoginJobsTest extends AccountTest {
     @Test
     public void aDeletedAccountIsRestoredFromTheDialogThenLoginSaysItIsPending() throws Exception {
         signedIn("CLIENT", PHONE);
-        HashMap<String, String> reason = new HashMap<>();
-        reason.put("reason_id", "1");
-        reason.put("delete_reason", "moving away");
-        AppController.getInstance().getApi().delete(reason).execute();
-        AppController.getInstance().getSharedPreferences().setAccount(new Account());
+        api().delete(params("reason_id", "1", "delete_reason", "moving away")).execute();
+        signIn(new Account());
 
         LoginActivity login = logIn("password1");
         Dialog restore = dialog();
@@ -130,7 +119,7 @@ public class LoginJobsTest extends AccountTest {
 
     @Test
     public void anInactiveAccountIsVerifiedByOtpThenActivated() throws Exception {
-        user("CLIENT", PHONE);
+        signUp("CLIENT", PHONE);
         backend.setUserField(PHONE, "isActive", "0");
         LoginActivity login = logIn("password1");
         Intent otp = nextStarted();
@@ -139,7 +128,7 @@ public class LoginJobsTest extends AccountTest {
         passOtp(login, otp);
         opens(MainActivity.class);
         assertEquals("1", stored().getUser().getIsActive());
-        assertEquals("1", AppController.getInstance().getApi().getUserData().execute().body().getData().getUser().getIsActive());
+        assertEquals("1", serverUser().getIsActive());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellanix.medi2home.R;
@@ -25,15 +24,12 @@ import com.bellanix.medi2home.feature.main.MainActivity;
 import com.bellanix.medi2home.feature.main.ui.settings.SettingsFragment;
 import com.bellanix.medi2home.feature.settings.ui.account.AccountActivity;
 import com.bellanix.medi2home.models.Account;
-import com.bellanix.medi2home.utils.AppController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
 
 /** D1 reset a forgotten password, J10 change password, J11 log out, J12 delete the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +38,7 @@ public class PasswordAndAccountJobsTest extends AccountTest {
 
     /** Whether the backend takes this password for PHONE. */
     private static boolean logsIn(String password) throws Exception {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("phone", PHONE);
-        params.put("password", password);
-        return AppController.getInstance().getApi().login(params).execute().isSuccessful();
+        return api().login(params("phone", PHONE, "password", password)).execute().isSuccessful();
     }
 
     /** Account → change password, with the three fields typed and sent. */
@@ -75,7 +68,7 @@ public class PasswordAndAccountJobsTest extends AccountTest {
 
     @Test
     public void aForgottenPasswordIsResetThroughTheCodeAndOtp() throws Exception {
-        user("CLIENT", PHONE);
+        signUp("CLIENT", PHONE);
         ForgetPasswordActivity forget = launch(ForgetPasswordActivity.class, new Intent());
         assertEquals(DIAL, forget.getRootView().phoneNumber.getText().toString());
         forget.getRootView().phoneNumber.append("70000007");
@@ -108,7 +101,7 @@ public class PasswordAndAccountJobsTest extends AccountTest {
         assertEquals("No account uses this phone number.", toast());
         noScreenOpens();
 
-        user("CLIENT", PHONE);
+        signUp("CLIENT", PHONE);
         forget.getRootView().confirm.performClick();
         Intent otp = nextStarted();
         shadowOf(forget).receiveResult(otp, Activity.RESULT_OK, new Intent(otp).putExtra("complete", false));
@@ -155,23 +148,16 @@ public class PasswordAndAccountJobsTest extends AccountTest {
     public void logOutRevokesTheTokenClearsTheAccountAndOpensLogin() throws Exception {
         signedIn("CLIENT", PHONE);
         MainActivity main = launch(MainActivity.class, new Intent());
-        main.getRootView().appBarMain.navBottomView.setSelectedItemId(R.id.navigation_settings);
-        SettingsFragment[] settings = new SettingsFragment[1];
-        waitFor("the settings tab", () -> {
-            for (Fragment host : main.getSupportFragmentManager().getFragments())
-                for (Fragment f : host.getChildFragmentManager().getFragments())
-                    if (f instanceof SettingsFragment && f.isResumed()) settings[0] = (SettingsFragment) f;
-            return settings[0] != null;
-        });
+        SettingsFragment settings = tab(main, R.id.navigation_settings, SettingsFragment.class);
         app().clearNextStartedActivities();
         String token = stored().getAccessToken();
-        settings[0].getRootView().logout.performClick();
+        settings.getRootView().logout.performClick();
         opens(LoginActivity.class);
         assertNull(stored().getUser());
         Account old = new Account();
         old.setAccessToken(token);
-        AppController.getInstance().getSharedPreferences().setAccount(old);
-        assertEquals(401, AppController.getInstance().getApi().getUserData().execute().code());
+        signIn(old);
+        assertEquals(401, api().getUserData().execute().code());
     }
 
     @Test

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 
 import com.bellanix.medi2home.R;
@@ -21,8 +17,6 @@ import com.bellanix.medi2home.feature.register.stepOne.RegisterActivity;
 import com.bellanix.medi2home.feature.register.stepTwo.StepTwoRegisterActivity;
 import com.bellanix.medi2home.models.Select;
 import com.bellanix.medi2home.models.User;
-import com.bellanix.medi2home.utils.AppController;
-import com.bellanix.medi2home.utils.language.BaseActivity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -30,28 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 
 /** J7 register as client and J8 register as provider (RegisterActivity, then StepTwoRegisterActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest extends AccountTest {
     private static final String PHONE = DIAL + "70000005";
-
-    /** Picks a photo from the gallery in the image sheet the screen shows, as the picker returns it. */
-    private static void pickFromGallery(BaseActivity<?> screen) throws Exception {
-        SelectImageDialog sheet = shown(screen, SelectImageDialog.class);
-        sheet.getDialog().findViewById(R.id.select_image_album).performClick();
-        Intent gallery = nextStarted();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        File photo = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor("the upload", () -> !sheet.isAdded() && !screen.getProgressDialog().isShowing());
-    }
 
     private static void fillStepOne(RegisterActivity register) {
         ActivityRegisterBinding v = register.getRootView();
@@ -88,7 +66,7 @@ public class RegisterJobsTest extends AccountTest {
         assertEquals("1990-5-12", user.getBirth());
         assertEquals("MALE", user.getGender());
         assertTrue(user.getProfileImg().startsWith("uploads/profile_img_"));
-        assertEquals("1", AppController.getInstance().getApi().getUserData().execute().body().getData().getUser().getIsActive());
+        assertEquals("1", serverUser().getIsActive());
     }
 
     /** Only the first failing field is marked, in the form's order; a refused sign-up can be sent again. */
@@ -137,7 +115,7 @@ public class RegisterJobsTest extends AccountTest {
         assertEquals(eight, v.healthProblem.getError());
         noScreenOpens();
 
-        user("CLIENT", DIAL + "70000009");
+        signUp("CLIENT", DIAL + "70000009", "email", "96170000009@mail.test");
         v.healthProblem.setText("Diabetes type 2");
         v.email.setText("96170000009@mail.test");
         v.photo.performClick();
@@ -195,9 +173,7 @@ public class RegisterJobsTest extends AccountTest {
         register.getRootView().signUp.performClick();
         assertEquals(register.getString(R.string.field_length, "3"), register.getRootView().fullName.getError());
 
-        HashMap<String, String> map = new HashMap<>();
-        map.put("profile_img", "uploads/p.jpg");
-        StepTwoRegisterActivity two = launch(StepTwoRegisterActivity.class, new Intent().putExtra("map", map));
+        StepTwoRegisterActivity two = launch(StepTwoRegisterActivity.class, new Intent().putExtra("map", params("profile_img", "uploads/p.jpg")));
         waitFor("the sign-up lists", () -> two.getRootView().university.getAdapter() != null);
         ShadowToast.reset();
         two.getRootView().signUp.performClick();

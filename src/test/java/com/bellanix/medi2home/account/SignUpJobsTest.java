@@ -57,7 +57,7 @@ public class SignUpJobsTest extends AccountTest {
 
     @Test
     public void checkPhoneNeedsAFreeNumberAndSkipsOtpWhenItIsOff() throws Exception {
-        user("CLIENT", PHONE);
+        signUp("CLIENT", PHONE);
         chosen("PROVIDER", null);
         CheckPhoneActivity check = launch(CheckPhoneActivity.class, new Intent());
         check.getRootView().phoneNumber.setText("");

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +18,7 @@ import com.bellanix.medi2home.dialog.image.ImageFragment;
 import com.bellanix.medi2home.feature.main.ui.chats.chat.ChatActivity;
 import com.bellanix.medi2home.feature.order.OrderActivity;
 import com.bellanix.medi2home.feature.settings.ui.eduication.EducationActivity;
+import com.bellanix.medi2home.models.Account;
 import com.bellanix.medi2home.models.Chat;
 import com.bellanix.medi2home.utils.AppController;
 import com.bellanix.medi2home.utils.util.APIImageUtil;
@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,15 +39,11 @@ public class ImageViewerTest extends JobTest {
 
     @Test
     public void anOrderImageOpensFullScreenAndBackClosesIt() throws Exception {
-        signedIn("CLIENT", "+96170000301");
+        Account client = signedIn("CLIENT", "+96170000301");
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        String image1 = AppController.getInstance().getApi().uploadImage("upload_order_images",
+        String image1 = api().uploadImage("upload_order_images",
                 APIImageUtil.bitmapToMultipartBodyPart(AppController.getInstance(), photo, "image", 90)).execute().body().getData().getPhoto();
-        HashMap<String, String> o = new HashMap<>(Map.of("category_id", "101", "details", "Two injections a day", "street", "Hamra",
-                "building_name", "Blue tower", "floor_number", "3", "apartment_owner_name", "Haddad", "gender", "1",
-                "condition_id", "1", "lat", "33.89", "lng", "35.5"));
-        o.put("image1", image1);
-        long order = AppController.getInstance().getApi().makeOrder(o).execute().body().getData().getItem().getId();
+        long order = order(client, "Hamra", "image1", image1);
 
         OrderActivity screen = launch(OrderActivity.class, new Intent().putExtra("order_id", order));
         ImageView image = screen.getRootView().image1;
@@ -75,11 +70,7 @@ public class ImageViewerTest extends JobTest {
         photo[0].performClick();
         closesWithBack(chat, shownViewer(chat));
 
-        HashMap<String, String> p = new HashMap<>(Map.of("name", "provider", "email", "p302@mail.test", "phone", "+96170000303",
-                "password", "password1", "password_confirmation", "password1", "user_type", "PROVIDER",
-                "profile_img", "uploads/profile.png", "certificate_img", "uploads/certificate.png", "specialization_id", "2"));
-        p.putAll(Map.of("academy_id", "3", "university_id", "4", "birth", "1990-1-2", "address", "Main street"));
-        AppController.getInstance().getSharedPreferences().setAccount(AppController.getInstance().getApi().signUp(p).execute().body().getData());
+        signedIn("PROVIDER", "+96170000303");
         EducationActivity education = launch(EducationActivity.class, new Intent());
         ImageView certificate = education.getRootView().certificate;
         waitFor("the certificate", () -> education.getRootView().university.getAdapter() != null
@@ -89,15 +80,9 @@ public class ImageViewerTest extends JobTest {
     }
 
     private static ImageFragment shownViewer(FragmentActivity screen) {
-        ImageFragment[] viewer = new ImageFragment[1];
-        waitFor("the viewer", () -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments())
-                if (f instanceof ImageFragment && ((ImageFragment) f).getDialog() != null && ((ImageFragment) f).getDialog().isShowing())
-                    viewer[0] = (ImageFragment) f;
-            return viewer[0] != null;
-        });
-        assertNotNull(((ImageView) viewer[0].requireView().findViewById(R.id.iv_image)).getDrawable());
-        return viewer[0];
+        ImageFragment viewer = shown(screen, ImageFragment.class);
+        assertNotNull(((ImageView) viewer.requireView().findViewById(R.id.iv_image)).getDrawable());
+        return viewer;
     }
 
     private static void closesWithBack(FragmentActivity screen, ImageFragment viewer) {

@@ -6,18 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.bellanix.medi2home.JobTest;
 import com.bellanix.medi2home.R;
-import com.bellanix.medi2home.dialog.success.SuccessDialog;
 import com.bellanix.medi2home.feature.login.LoginActivity;
 import com.bellanix.medi2home.feature.main.MainActivity;
 import com.bellanix.medi2home.feature.order.OrderActivity;
@@ -27,15 +24,11 @@ import com.bellanix.medi2home.models.ApiResult;
 import com.bellanix.medi2home.models.Order;
 import com.bellanix.medi2home.services.api.ApiClient;
 import com.bellanix.medi2home.services.api.ApiInterface;
-import com.bellanix.medi2home.utils.AppController;
 import com.bellanix.medi2home.utils.listeners.RequestListener;
-import com.bellanix.medi2home.utils.location.tracking.GPSTracking;
 import com.bellanix.medi2home.utils.util.APIUtil;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,32 +42,23 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /** J46 (subscription-ended warning) and J47 (ads that never fill). */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionAdsTest extends JobTest {
 
-    /** The tracker is process-wide: each test starts and ends without one, as a fresh process would. */
-    @Before
-    @After
-    public void noTracker() {
-        GPSTracking.getInstance(RuntimeEnvironment.getApplication(), null).removeMyUpdates();
-    }
-
     @Test
     public void anUnsubscribedProviderLogsInToTheWarningWhoseButtonOpensWhatsApp() throws Exception {
-        provider("+96170000201");
+        signedInProvider("+96170000201");
         backend.setUserField("+96170000201", "subscribed", "0");
-        AppController.getInstance().getSharedPreferences().setAccount(new Account());
+        signIn(new Account());
         LoginActivity login = launch(LoginActivity.class, new Intent());
         login.getRootView().phoneNumber.setText("+96170000201");
         login.getRootView().password.setText("password1");
         login.getRootView().login.performClick();
 
-        Intent main = nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = opens(MainActivity.class);
         assertEquals(206, main.getIntExtra("page", 0));
         launch(MainActivity.class, main);
         assertWarningOpensWhatsApp();
@@ -82,8 +66,8 @@ public class SubscriptionAdsTest extends JobTest {
 
     @Test
     public void anOfferFromAnUnsubscribedProviderGets206AndTheWarning() throws Exception {
-        long order = clientOrder("+96170000202");
-        provider("+96170000203");
+        long order = order(signedIn("CLIENT", "+96170000202"), "Hamra");
+        signedInProvider("+96170000203");
         backend.setUserField("+96170000203", "subscribed", "0");
         OrderActivity screen = launch(OrderActivity.class, new Intent().putExtra("order_id", order));
         ApplicationFragment offer = offerForm(screen);
@@ -91,10 +75,10 @@ public class SubscriptionAdsTest extends JobTest {
         offer.getRootView().price.setText("20");
         offer.getRootView().send.performClick();
 
-        waitFor("the warning", () -> warningShown());
+        waitFor("the warning", () -> successDialogShown());
         assertWarningOpensWhatsApp();
         assertFalse(screen.getProgressDialog().isShowing());
-        Order stored = AppController.getInstance().getApi().getOrderDetails(order).execute().body().getData().getItem();
+        Order stored = api().getOrderDetails(order).execute().body().getData().getItem();
         assertTrue(stored.getMyOffer().isEmpty());
     }
 
@@ -117,9 +101,9 @@ public class SubscriptionAdsTest extends JobTest {
                 public void onFail(String message) { outcome.add("fail " + message); }
                 public void onSuccess(ApiResult<ApiResult.AnyThing> data, String message) { outcome.add("success"); }
             });
-            waitFor("the warning", () -> warningShown() || !outcome.isEmpty());
+            waitFor("the warning", () -> successDialogShown() || !outcome.isEmpty());
             assertTrue(outcome.isEmpty());
-            assertEquals(screen.getString(R.string.subscribe_end), text(R.id.message));
+            assertEquals(screen.getString(R.string.subscribe_end), text(ShadowDialog.getLatestDialog(), R.id.message));
             ShadowDialog.getLatestDialog().cancel();
             waitFor("the listener", () -> !outcome.isEmpty());
             assertEquals(List.of("error Partial Content"), outcome);
@@ -131,8 +115,8 @@ public class SubscriptionAdsTest extends JobTest {
 
     @Test
     public void withNoFillTheAppOpenAdIsAskedOnEachReturnAndTheOfferScreenGoesOn() throws Exception {
-        long order = clientOrder("+96170000204");
-        provider("+96170000205");
+        long order = order(signedIn("CLIENT", "+96170000204"), "Hamra");
+        signedInProvider("+96170000205");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         // one manager per application made in this process (Robolectric makes one per test) observes it
         waitFor("the first ad request", () -> adFailures() > 0);
@@ -143,7 +127,7 @@ public class SubscriptionAdsTest extends JobTest {
         main.start().resume();
         waitFor("the ad request on return", () -> adFailures() == 2 * onStart);
         assertFalse(main.get().isFinishing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(app().getNextStartedActivity());
         main.pause().stop().destroy();
 
         OrderActivity screen = launch(OrderActivity.class, new Intent().putExtra("order_id", order));
@@ -160,22 +144,14 @@ public class SubscriptionAdsTest extends JobTest {
 
     private static void assertWarningOpensWhatsApp() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.warning), text(R.id.title));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscribe_end), text(R.id.message));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.warning), text(dialog, R.id.title));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.subscribe_end), text(dialog, R.id.message));
         dialog.findViewById(R.id.confirm).performClick();
         Intent whatsApp = nextStarted();
         assertEquals("com.whatsapp", whatsApp.getPackage());
         assertEquals("https://wa.me/" + FirebaseRemoteConfig.getInstance().getString("subscription_phone") + "?text="
                 + Uri.encode(RuntimeEnvironment.getApplication().getString(R.string.subscribe_in_app)), whatsApp.getDataString());
         assertFalse(dialog.isShowing());
-    }
-
-    private static boolean warningShown() {
-        return ShadowDialog.getLatestDialog() instanceof SuccessDialog && ShadowDialog.getLatestDialog().isShowing();
-    }
-
-    private static String text(int id) {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
     private static long adFailures() {
@@ -188,34 +164,5 @@ public class SubscriptionAdsTest extends JobTest {
         waitFor("the offer form", () -> (form[0] = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
                 instanceof ApplicationFragment && form[0].isResumed() && !screen.getProgressDialog().isShowing());
         return (ApplicationFragment) form[0];
-    }
-
-    /** A pending order a client made through the API (J16); returns its id. */
-    private static long clientOrder(String phone) throws Exception {
-        signedIn("CLIENT", phone);
-        HashMap<String, String> o = map("category_id", "101", "details", "Two injections a day", "street", "Hamra",
-                "building_name", "Blue tower", "floor_number", "3", "apartment_owner_name", "Haddad", "gender", "1",
-                "condition_id", "1", "lat", "33.89", "lng", "35.5");
-        return AppController.getInstance().getApi().makeOrder(o).execute().body().getData().getItem().getId();
-    }
-
-    /** A provider as sign-up (J8) leaves one, stored as the signed-in account. */
-    private static void provider(String phone) throws Exception {
-        HashMap<String, String> p = map("name", "provider " + phone, "email", phone + "@mail.test", "phone", phone,
-                "birth", "1990-1-2", "password", "password1", "password_confirmation", "password1", "isActive", "1",
-                "user_type", "PROVIDER", "address", "Main street", "health_status", "1", "gender", "1",
-                "profile_img", "uploads/profile.png", "certificate_img", "uploads/certificate.png",
-                "specialization_id", "2", "academy_id", "3", "university_id", "4");
-        AppController.getInstance().getSharedPreferences().setAccount(
-                AppController.getInstance().getApi().signUp(p).execute().body().getData());
-        // location allowed, so Main's tracking (J30) starts without asking
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    private static HashMap<String, String> map(String... kv) {
-        HashMap<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2)
-            m.put(kv[i], kv[i + 1]);
-        return m;
     }
 }

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,10 +26,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -73,7 +68,7 @@ public class ChatJobsTest extends OrderPartiesTest {
         assertEquals(List.of(chatId), chatIds(id(client)));
         assertEquals(List.of(chatId), chatIds(id(provider)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull("opened once", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull("opened once", app().getNextStartedActivity());
     }
 
     @Test
@@ -93,8 +88,7 @@ public class ChatJobsTest extends OrderPartiesTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.missing_message_number).getVisibility());
 
         row.findViewById(R.id.background).performClick();
-        Intent opened = nextStarted();
-        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        Intent opened = opens(ChatActivity.class);
         assertEquals(id(client), ((Chat) opened.getSerializableExtra("provider_chat")).getTo_id());
     }
 
@@ -103,7 +97,8 @@ public class ChatJobsTest extends OrderPartiesTest {
         ChatActivity chat = launch(ChatActivity.class, chatFromOrder(acceptedOrder()));
         send(chat, "   ");
         send(chat, "Hello");
-        pickPhoto(chat);
+        chat.getRootView().photo.performClick();
+        pickFromGallery(chat);
         RecyclerView messages = waitForRows(chat.getWindow().getDecorView(), R.id.messages, 2);
 
         assertEquals("Hello", text(messages.getChildAt(0), R.id.text));
@@ -121,7 +116,7 @@ public class ChatJobsTest extends OrderPartiesTest {
         assertEquals(List.of("Hello", "Photo"), pushes.stream().map(p -> p.data.get("body")).collect(Collectors.toList()));
         assertEquals(provider.getUser().getId(), pushes.get(0).userId);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        app().grantPermissions(Manifest.permission.CALL_PHONE);
         chat.getRootView().phone.performClick();
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -165,19 +160,6 @@ public class ChatJobsTest extends OrderPartiesTest {
         ((EditText) chat.findViewById(R.id.message)).setText(text);
         chat.findViewById(R.id.record_voice_or_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The photo button, the album, and a one-pixel PNG picked there. */
-    private static void pickPhoto(ChatActivity chat) throws Exception {
-        File png = new File(chat.getCacheDir(), "picked.png");
-        Files.write(png.toPath(), Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", Base64.DEFAULT));
-        chat.findViewById(R.id.photo).performClick();
-        View[] album = new View[1];
-        waitFor("the picker sheet", () -> chat.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f.getView() != null && (album[0] = f.getView().findViewById(R.id.select_image_album)) != null));
-        album[0].performClick();
-        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
     private static String id(com.bellanix.medi2home.models.Account account) {

@@ -14,7 +14,6 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellanix.medi2home.R;
@@ -61,7 +60,7 @@ public class NotificationJobsTest extends OrderPartiesTest {
         MainActivity main = launch(MainActivity.class, new Intent());
         waitFor("the unread count", () -> badge(main) == 2);
 
-        View tab = tab(main, R.id.navigation_notifications, NotificationsFragment.class);
+        View tab = tab(main, R.id.navigation_notifications, NotificationsFragment.class).requireView();
         assertEquals(0, badge(main));
         RecyclerView list = waitForRows(tab, R.id.recycle_view, 2);
         assertEquals("Offer accepted", text(list.getChildAt(0), R.id.title));
@@ -69,21 +68,19 @@ public class NotificationJobsTest extends OrderPartiesTest {
         waitFor("the server to mark them read", () -> unread() == 0);
 
         list.getChildAt(0).findViewById(R.id.background).performClick();
-        Intent opened = nextStarted();
-        assertEquals(OrderActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(order.getId(), opened.getLongExtra("order_id", 0));
+        assertEquals(order.getId(), opens(OrderActivity.class).getLongExtra("order_id", 0));
     }
 
     /** On a short screen, where the first page does not fit. */
     @Test
     @Config(qualifiers = "h240dp")
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        provider = providerSignedIn("70000010");
-        signedIn("CLIENT", "70000020");
-        for (int i = 0; i < 11; i++) order("33.9", "35.5");
+        provider = signedIn("PROVIDER", "70000010");
+        client = signedIn("CLIENT", "70000020");
+        for (int i = 0; i < 11; i++) order(client, "Hamra");
         signIn(provider);
         MainActivity main = launch(MainActivity.class, new Intent());
-        View tab = tab(main, R.id.navigation_notifications, NotificationsFragment.class);
+        View tab = tab(main, R.id.navigation_notifications, NotificationsFragment.class).requireView();
         waitForRows(tab, R.id.recycle_view, 10);
         assertEquals(10, ((RecyclerView) tab.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
 
@@ -112,22 +109,21 @@ public class NotificationJobsTest extends OrderPartiesTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
 
         launch(MainActivity.class, tap);
-        Intent opened = nextStarted();
-        assertEquals(OrderActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(order.getId(), opened.getLongExtra("order_id", 0));
+        assertEquals(order.getId(), opens(OrderActivity.class).getLongExtra("order_id", 0));
     }
 
     /** A chat push is not counted and its tap opens nothing; each order push's tap its own order; a new order's none. */
     @Test
     public void aChatPushIsNotCountedAndEachOrderPushOpensItsOwnOrder() throws Exception {
-        provider = providerSignedIn("70000010");
+        provider = signedIn("PROVIDER", "70000010");
         client = signedIn("CLIENT", "70000020");
-        long first = order("33.9", "35.5"), second = order("33.8", "35.4");
+        long first = order(client, "Hamra"), second = order(client, "Hamra");
         Push newOrder = lastPush();
-        offer(first);
+        offer(provider, first, "20");
         Push firstOffer = lastPush();
-        offer(second);
+        offer(provider, second, "20");
         Push secondOffer = lastPush();
+        signIn(provider);
         api().notificationForChat(params("body", "Hello", "chat_id", "c1", "title", "CLIENT 70000020",
                 "user_id", "" + client.getUser().getId())).execute();
         signIn(client);
@@ -151,15 +147,15 @@ public class NotificationJobsTest extends OrderPartiesTest {
 
         launch(MainActivity.class, new Intent().putExtra("data", new Gson().toJson(newOrder.data)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(app().getNextStartedActivity());
     }
 
     /** Home's rows, Settings' switch and the open order follow the pushes, also once the user is back on them. */
     @Test
     public void theOpenScreensFollowThePushes() throws Exception {
-        provider = providerSignedIn("70000010");
+        provider = signedIn("PROVIDER", "70000010");
         client = signedIn("CLIENT", "70000020");
-        long id = order("33.9", "35.5"), offerId = offer(id);
+        long id = order(client, "Hamra"), offerId = offer(provider, id, "20");
         // the availability switch was turned off on this device
         provider.getUser().setIsAvailable("0");
         signIn(provider);
@@ -176,7 +172,7 @@ public class NotificationJobsTest extends OrderPartiesTest {
         RecyclerView mine = waitForRows(main.findViewById(R.id.pagination), R.id.recycle_view, 1);
         assertEquals("Accepted", text(mine.getChildAt(0), R.id.status));
 
-        CompoundButton available = tab(main, R.id.navigation_settings, SettingsFragment.class).findViewById(R.id.available);
+        CompoundButton available = tab(main, R.id.navigation_settings, SettingsFragment.class).requireView().findViewById(R.id.available);
         waitFor("the settings", () -> !available.isChecked());
         leftAndBack(mainScreen);
         receive(accepted);
@@ -246,15 +242,6 @@ public class NotificationJobsTest extends OrderPartiesTest {
     private static int badge(MainActivity main) {
         BadgeDrawable badge = main.getRootView().appBarMain.navBottomView.getBadge(R.id.navigation_notifications);
         return badge == null || !badge.isVisible() ? 0 : badge.getNumber();
-    }
-
-    /** Taps the bottom tab; the view of its fragment once shown. */
-    private static View tab(MainActivity main, int item, Class<? extends Fragment> shown) {
-        main.getRootView().appBarMain.navBottomView.setSelectedItemId(item);
-        Fragment[] tab = new Fragment[1];
-        waitFor("the tab", () -> shown.isInstance(tab[0] = main.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_main).getChildFragmentManager().getPrimaryNavigationFragment()));
-        return tab[0].getView();
     }
 
     private static int unread() {

@@ -47,7 +47,7 @@ public class TrackingJobsTest extends OrderPartiesTest {
     /** A provider's first start: Main asks for the location, and the fixes follow the grant. */
     @Test
     public void aProvidersLocationFixesAreWrittenToItsTrackingDocument() throws Exception {
-        long id = providerSignedIn("70000010").getUser().getId();
+        long id = signedIn("PROVIDER", "70000010").getUser().getId();
         MainActivity main = launch(MainActivity.class, new Intent());
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         grantLocation();
@@ -96,8 +96,8 @@ public class TrackingJobsTest extends OrderPartiesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(position(clientId));
 
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        providerSignedIn("70000010");
+        app().denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signedIn("PROVIDER", "70000010");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         try {
             MainActivity main = screen.get();
@@ -116,9 +116,10 @@ public class TrackingJobsTest extends OrderPartiesTest {
     /** D5: the position sent is kept by the server, which ranks the provider's new orders by it. */
     @Test
     public void sendLocationPostsThePositionTheNewOrdersAreRankedBy() throws Exception {
-        signedIn("CLIENT", "70000020");
-        long near = order("33.90", "35.50"), far = order("34.43", "35.83");
-        providerSignedIn("70000010");
+        client = signedIn("CLIENT", "70000020");
+        long near = order(client, "Hamra", "lat", "33.90", "lng", "35.50");
+        long far = order(client, "Hamra", "lat", "34.43", "lng", "35.83");
+        signedIn("PROVIDER", "70000010");
         assertEquals("the newest first", far, firstNewOrder());
 
         new MainPresenter(launch(MainActivity.class, new Intent())).sendLocation(new com.bellanix.medi2home.models.Location(33.9, 35.5));
@@ -131,11 +132,6 @@ public class TrackingJobsTest extends OrderPartiesTest {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static void grantLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /** A fix from the platform's network provider. */

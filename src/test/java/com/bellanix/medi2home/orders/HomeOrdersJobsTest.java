@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
@@ -35,7 +34,7 @@ public class HomeOrdersJobsTest extends OrdersBase {
         Account client = signedIn("CLIENT", "71000001");
         for (int i = 1; i <= 11; i++) order(client, "Street " + i);
         MainActivity main = main(client);
-        HomeFragment home = (HomeFragment) tab(main);
+        HomeFragment home = homeTab(main);
         RecyclerView mine = home.getRootView().pagination.recycleView;
         waitFor("the first page of my orders", () -> count(mine) == 10);
         assertEquals(3, home.getRootView().myPager.getAdapter().getCount());
@@ -55,10 +54,10 @@ public class HomeOrdersJobsTest extends OrdersBase {
     @Test
     public void providerHomeFollowsPushes() throws Exception {
         Account client = signedIn("CLIENT", "71000002");
-        Account provider = provider("71000003");
+        Account provider = signUp("PROVIDER", "71000003");
         long first = order(client, "Hamra");
         MainActivity main = main(provider);
-        HomeFragment home = (HomeFragment) tab(main);
+        HomeFragment home = homeTab(main);
         RecyclerView fresh = home.getRootView().newOrders, mine = home.getRootView().pagination.recycleView;
         waitFor("the new order", () -> count(fresh) == 1);
         assertEquals(0, count(mine));
@@ -87,9 +86,7 @@ public class HomeOrdersJobsTest extends OrdersBase {
         for (int i = 1; i <= 11; i++) status(client, "cancel_order_client", order(client, "Old " + i));
         long current = order(client, "Hamra");
         MainActivity main = main(client);
-        main.findViewById(R.id.navigation_orders).performClick();
-        waitFor("the orders tab", () -> tab(main) instanceof OrderFragment);
-        OrderFragment orders = (OrderFragment) tab(main);
+        OrderFragment orders = tab(main, R.id.navigation_orders, OrderFragment.class);
         RecyclerView tasks = orders.getRootView().task, history = orders.getRootView().pagination.recycleView;
         waitFor("tasks and the first history page", () -> count(tasks) == 1 && count(history) == 10);
         assertEquals("Canceled", text(row(history, 0), R.id.status));
@@ -98,9 +95,7 @@ public class HomeOrdersJobsTest extends OrdersBase {
         waitFor("the second history page", () -> count(history) == 11);
 
         row(tasks, 0).performClick();
-        Intent opened = nextStarted();
-        assertEquals(OrderActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(current, opened.getLongExtra("order_id", 0));
+        assertEquals(current, opens(OrderActivity.class).getLongExtra("order_id", 0));
     }
 
     @Test
@@ -131,7 +126,7 @@ public class HomeOrdersJobsTest extends OrdersBase {
     @Test
     public void aProviderGetsTheOfferFormAtStatusZeroAndTheWorkPanelAfter() throws Exception {
         Account client = signedIn("CLIENT", "71000006");
-        Account provider = provider("71000007");
+        Account provider = signUp("PROVIDER", "71000007");
         long id = order(client, "Hamra");
         OrderActivity screen = open(provider, id);
         assertTrue(panel(screen) instanceof ApplicationFragment);

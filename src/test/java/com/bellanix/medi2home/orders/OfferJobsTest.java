@@ -36,7 +36,7 @@ public class OfferJobsTest extends OrdersBase {
     @Test
     public void clientAcceptsOneOfTheOffers() throws Exception {
         Account client = signedIn("CLIENT", "72000001");
-        Account first = provider("72000002"), second = provider("72000003");
+        Account first = signUp("PROVIDER", "72000002"), second = signUp("PROVIDER", "72000003", "name", "Nurse 72000003");
         long id = order(client, "Hamra");
         offer(first, id, "20");
         offer(second, id, "35");
@@ -61,13 +61,11 @@ public class OfferJobsTest extends OrdersBase {
     @Test
     public void anOfferOpensTheProvidersProfileWithPagedReviews() throws Exception {
         Account client = signedIn("CLIENT", "72000004");
-        Account provider = provider("72000005");
+        Account provider = signUp("PROVIDER", "72000005", "name", "Nurse 72000005", JOB_NUMBER, "J-72000005");
         for (int i = 1; i <= 11; i++) {
             long done = finished(client, provider, "Street " + i);
-            HashMap<String, String> rate = new HashMap<>();
-            rate.put("rate", i == 11 ? "5.0" : "4.0");
-            rate.put("description", "Visit " + i);
-            rate.put("order_id", String.valueOf(done));
+            HashMap<String, String> rate = params("rate", i == 11 ? "5.0" : "4.0", "description", "Visit " + i,
+                    "order_id", String.valueOf(done));
             as(client, () -> api().rateOrder(rate).execute());
         }
         long id = order(client, "Hamra");
@@ -75,8 +73,7 @@ public class OfferJobsTest extends OrdersBase {
         ClientFragment panel = panel(open(client, id));
         waitFor("the offer", () -> row(panel.getRootView().applications, 0) != null);
         row(panel.getRootView().applications, 0).performClick();
-        Intent started = nextStarted();
-        assertEquals(ProfileActivity.class.getName(), started.getComponent().getClassName());
+        Intent started = opens(ProfileActivity.class);
         assertEquals(String.valueOf(provider.getUser().getId()), started.getStringExtra("provider_id"));
 
         ProfileActivity profile = launch(ProfileActivity.class, started);
@@ -94,7 +91,7 @@ public class OfferJobsTest extends OrdersBase {
     @Test
     public void providerMakesAnOfferThenEditsIt() throws Exception {
         Account client = signedIn("CLIENT", "72000006");
-        Account provider = provider("72000007");
+        Account provider = signUp("PROVIDER", "72000007");
         long id = order(client, "Hamra");
         OrderActivity screen = open(provider, id);
         ApplicationFragment form = panel(screen);
@@ -124,7 +121,7 @@ public class OfferJobsTest extends OrdersBase {
     @Test
     public void anOfferNeedsDetailsFirstThenAPrice() throws Exception {
         Account client = signedIn("CLIENT", "72000008");
-        Account provider = provider("72000009");
+        Account provider = signUp("PROVIDER", "72000009");
         long id = order(client, "Hamra");
         ApplicationFragment form = panel(open(provider, id));
         String required = form.getString(R.string.field_required);
@@ -144,7 +141,7 @@ public class OfferJobsTest extends OrdersBase {
     @Test
     public void providerWithdrawsTheOffer() throws Exception {
         Account client = signedIn("CLIENT", "72000010");
-        Account provider = provider("72000011");
+        Account provider = signUp("PROVIDER", "72000011");
         long id = order(client, "Hamra");
         offer(provider, id, "20");
         OrderActivity screen = open(provider, id);
@@ -162,7 +159,7 @@ public class OfferJobsTest extends OrdersBase {
     @Test
     public void theOrdersLocationOpensInMapsFromTheFormAndFromTheWorkPanel() throws Exception {
         Account client = signedIn("CLIENT", "72000012");
-        Account provider = provider("72000013");
+        Account provider = signUp("PROVIDER", "72000013");
         long id = order(client, "Hamra");
         OrderActivity screen = open(provider, id);
         ApplicationFragment form = panel(screen);

@@ -39,7 +39,7 @@ public class OrderStatusJobsTest extends OrdersBase {
     @Test
     public void clientActivatesThenFinishesTheAcceptedOrder() throws Exception {
         Account client = signedIn("CLIENT", "73000001");
-        Account provider = provider("73000002");
+        Account provider = signUp("PROVIDER", "73000002");
         long id = order(client, "Hamra");
         accept(client, offer(provider, id, "20"));
         OrderActivity screen = open(client, id);
@@ -65,7 +65,7 @@ public class OrderStatusJobsTest extends OrdersBase {
     @Test
     public void clientCancelsAPendingOrderAndACanceledOneKeepsOnlyItsOffers() throws Exception {
         Account client = signedIn("CLIENT", "73000003");
-        Account provider = provider("73000004");
+        Account provider = signUp("PROVIDER", "73000004");
         long id = order(client, "Hamra");
         offer(provider, id, "20");
         OrderActivity screen = open(client, id);
@@ -84,7 +84,7 @@ public class OrderStatusJobsTest extends OrdersBase {
     @Test
     public void providerAsksToStartThenMarksTheWorkDone() throws Exception {
         Account client = signedIn("CLIENT", "73000005");
-        Account provider = provider("73000006");
+        Account provider = signUp("PROVIDER", "73000006");
         long id = order(client, "Hamra");
         accept(client, offer(provider, id, "20"));
         OrderActivity screen = open(provider, id);
@@ -116,7 +116,7 @@ public class OrderStatusJobsTest extends OrdersBase {
     @Test
     public void providerCancelsAnAcceptedOrderWithAReason() throws Exception {
         Account client = signedIn("CLIENT", "73000007");
-        Account provider = provider("73000008");
+        Account provider = signUp("PROVIDER", "73000008");
         long id = order(client, "Hamra");
         accept(client, offer(provider, id, "20"));
         OrderActivity screen = open(provider, id);
@@ -127,7 +127,7 @@ public class OrderStatusJobsTest extends OrdersBase {
         RecyclerView reasons = sheet.requireView().findViewById(R.id.reasons);
         EditText text = sheet.requireView().findViewById(R.id.reason);
         waitFor("the cancel reasons", () -> row(reasons, 3) != null);
-        assertEquals("The address is wrong", ((TextView) row(reasons, 2)).getText().toString());
+        assertEquals("The address is wrong", text((TextView) row(reasons, 2)));
 
         sheet.requireView().findViewById(R.id.confirm).performClick();
         assertEquals(screen.getString(R.string.select_reason), ShadowToast.getTextOfLatestToast());
@@ -147,12 +147,12 @@ public class OrderStatusJobsTest extends OrdersBase {
     @Test
     public void clientRatesTheFinishedOrderOnceAndTheProfileShowsIt() throws Exception {
         Account client = signedIn("CLIENT", "73000009");
-        Account provider = provider("73000010");
+        Account provider = signUp("PROVIDER", "73000010");
         long id = finished(client, provider, "Hamra");
         OrderActivity screen = open(client, id);
         waitFor("the finished dialog", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
         Dialog success = ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.finish_Order_success), ((TextView) success.findViewById(R.id.message)).getText().toString());
+        assertEquals(screen.getString(R.string.finish_Order_success), text(success, R.id.message));
         success.findViewById(R.id.confirm).performClick();
 
         Dialog rate = rateDialog();
@@ -179,14 +179,11 @@ public class OrderStatusJobsTest extends OrdersBase {
     @Test
     public void staleScreensMeetTheStatusMachinesRefusals() throws Exception {
         Account client = signedIn("CLIENT", "73000011");
-        Account provider = provider("73000012"), late = provider("73000013");
+        Account provider = signUp("PROVIDER", "73000012"), late = signUp("PROVIDER", "73000013");
         long id = order(client, "Hamra");
         accept(client, offer(provider, id, "20"));
         OrderActivity screen = open(client, id);
-        HashMap<String, String> reason = new HashMap<>();
-        reason.put("reason_id", "2");
-        reason.put("delete_reason", "Late");
-        reason.put("reason_description", "Late");
+        HashMap<String, String> reason = params("reason_id", "2", "delete_reason", "Late", "reason_description", "Late");
         as(provider, () -> api().providerCancelOrder(id, reason).execute());
         ClientFragment stale = panel(screen);
         stale.getRootView().finish.performClick(); // "activate" an order the provider has canceled

@@ -7,54 +7,29 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bellanix.medi2home.JobTest;
 import com.bellanix.medi2home.R;
 import com.bellanix.medi2home.databinding.ActivityAccountBinding;
 import com.bellanix.medi2home.databinding.ActivityEducationBinding;
-import com.bellanix.medi2home.dialog.image.SelectImageDialog;
 import com.bellanix.medi2home.feature.main.MainActivity;
 import com.bellanix.medi2home.feature.main.ui.settings.SettingsFragment;
 import com.bellanix.medi2home.feature.otp.OTPActivity;
 import com.bellanix.medi2home.feature.settings.ui.account.AccountActivity;
 import com.bellanix.medi2home.feature.settings.ui.eduication.EducationActivity;
-import com.bellanix.medi2home.models.Account;
 import com.bellanix.medi2home.models.User;
-import com.bellanix.medi2home.utils.AppController;
-import com.bellanix.medi2home.utils.location.tracking.GPSTracking;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.HashMap;
 
 /** J37 (account: profile, photo, phone) and J38 (education), opened from the Settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends JobTest {
-
-    /** The tracker is process-wide: each test starts and ends without one, as a fresh process would. */
-    @Before
-    @After
-    public void noTracker() {
-        GPSTracking.getInstance(RuntimeEnvironment.getApplication(), null).removeMyUpdates();
-    }
 
     @Test
     public void profileEditsAndANewPhotoAreSavedAndMainOpens() throws Exception {
@@ -65,8 +40,7 @@ public class AccountJobsTest extends JobTest {
         assertEquals("1990-1-2", form.birth.getText().toString());
 
         form.photo.performClick();
-        pickImage(account);
-        waitFor("the upload", () -> !account.getProgressDialog().isShowing());
+        pickFromGallery(account);
         form.fullName.setText("Rana Haddad");
         form.email.setText("rana@mail.test");
         form.birth.setText("1991-5-6");
@@ -74,10 +48,9 @@ public class AccountJobsTest extends JobTest {
         form.gender.setSelection(1);
         form.confirm.performClick();
 
-        Intent next = nextStarted();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        User stored = AppController.getInstance().getSharedPreferences().getAccount().getUser();
-        User server = AppController.getInstance().getApi().getUserData().execute().body().getData().getUser();
+        opens(MainActivity.class);
+        User stored = stored().getUser();
+        User server = serverUser();
         for (User user : new User[]{stored, server}) {
             assertEquals("Rana Haddad", user.getName());
             assertEquals("rana@mail.test", user.getEmail());
@@ -106,13 +79,12 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void providersPickAPhotoFirstThenFieldsAreCheckedInOrder() throws Exception {
-        provider("+961700000103");
+        signedInProvider("+961700000103", "name", "provider +961700000103");
         AccountActivity account = launch(AccountActivity.class, new Intent());
         ActivityAccountBinding form = account.getRootView();
         form.confirm.performClick();
         assertEquals(account.getString(R.string.image_required), ShadowToast.getTextOfLatestToast());
-        pickImage(account);
-        waitFor("the upload", () -> !account.getProgressDialog().isShowing());
+        pickFromGallery(account);
 
         form.fullName.setText("ab");
         form.confirm.performClick();
@@ -134,13 +106,14 @@ public class AccountJobsTest extends JobTest {
         assertEquals(account.getString(R.string.field_length, "3"), form.location.getError());
 
         assertFalse(account.getProgressDialog().isShowing());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(app().getNextStartedActivity());
         assertEquals("provider +961700000103", serverUser().getName());
     }
 
     @Test
     public void educationListsArePreselectedAndTheChangeIsSaved() throws Exception {
-        provider("+961700000104");
+        signedInProvider("+961700000104", "certificate_img", "uploads/certificate.png",
+                "specialization_id", "2", "academy_id", "3", "university_id", "4", JOB_NUMBER, "J-77");
         EducationActivity education = fromSettings(R.id.education, EducationActivity.class);
         ActivityEducationBinding form = education.getRootView();
         waitFor("the lists", () -> form.university.getAdapter() != null);
@@ -153,8 +126,8 @@ public class AccountJobsTest extends JobTest {
         form.jobAffiliationNumber.setText("J-90");
         form.save.performClick();
 
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        User stored = AppController.getInstance().getSharedPreferences().getAccount().getUser();
+        opens(MainActivity.class);
+        User stored = stored().getUser();
         assertEquals(1, stored.getSpecializations().getId());
         assertEquals("J-90", stored.getJob_affiliation_number());
         assertEquals("uploads/certificate.png", serverUser().getCertificateImg());
@@ -162,7 +135,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     public void educationNeedsACertificateAndSendsANewOne() throws Exception {
-        provider("+961700000105");
+        signedInProvider("+961700000105", "certificate_img", "uploads/certificate.png");
         EducationActivity education = launch(EducationActivity.class, new Intent());
         ActivityEducationBinding form = education.getRootView();
         waitFor("the lists", () -> form.university.getAdapter() != null);
@@ -172,8 +145,7 @@ public class AccountJobsTest extends JobTest {
         assertFalse(education.getProgressDialog().isShowing());
 
         form.certificate.performClick();
-        pickImage(education);
-        waitFor("the upload", () -> !education.getProgressDialog().isShowing());
+        pickFromGallery(education);
         form.save.performClick();
         nextStarted();
         String certificate = serverUser().getCertificateImg();
@@ -186,36 +158,8 @@ public class AccountJobsTest extends JobTest {
     /** Main's Settings tab, a tap on the row, and the screen it starts. */
     private <A extends Activity> A fromSettings(int row, Class<A> screen) {
         MainActivity main = launch(MainActivity.class, new Intent());
-        main.findViewById(R.id.navigation_settings).performClick();
-        Fragment[] tab = new Fragment[1];
-        waitFor("the settings tab", () -> (tab[0] = main.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_main).getChildFragmentManager()
-                .getPrimaryNavigationFragment()) instanceof SettingsFragment && tab[0].isResumed());
-        tab[0].requireView().findViewById(row).performClick();
-        Intent next = nextStarted();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return launch(screen, next);
-    }
-
-    /** In the open photo sheet: the gallery, which answers with a small PNG file. */
-    private static void pickImage(FragmentActivity screen) throws Exception {
-        SelectImageDialog[] sheet = new SelectImageDialog[1];
-        waitFor("the photo sheet", () -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments())
-                if (f instanceof SelectImageDialog && f.getView() != null)
-                    sheet[0] = (SelectImageDialog) f;
-            return sheet[0] != null;
-        });
-        sheet[0].requireView().findViewById(R.id.select_image_album).performClick();
-        Intent gallery = startedForResult(screen, Intent.ACTION_GET_CONTENT);
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        File file = new File(screen.getCacheDir(), "picked.png");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        tab(main, R.id.navigation_settings, SettingsFragment.class).requireView().findViewById(row).performClick();
+        return launch(screen, opens(screen));
     }
 
     /** The next intent the screen started for a result whose action or screen is named, skipping others. */
@@ -229,26 +173,5 @@ public class AccountJobsTest extends JobTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    private static User serverUser() throws Exception {
-        return AppController.getInstance().getApi().getUserData().execute().body().getData().getUser();
-    }
-
-    /** A provider as sign-up (J8) leaves one: photo, certificate, education lists, stored account. */
-    private static Account provider(String phone) throws Exception {
-        String[] kv = {"name", "provider " + phone, "email", phone + "@mail.test", "phone", phone, "birth", "1990-1-2",
-                "password", "password1", "password_confirmation", "password1", "isActive", "1", "user_type", "PROVIDER",
-                "address", "Main street", "health_status", "1", "gender", "1", "profile_img", "uploads/profile.png",
-                "certificate_img", "uploads/certificate.png", "specialization_id", "2", "academy_id", "3", "university_id", "4",
-                "job\u0640affiliation\u0640number", "J-77"};
-        HashMap<String, String> params = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2)
-            params.put(kv[i], kv[i + 1]);
-        Account account = AppController.getInstance().getApi().signUp(params).execute().body().getData();
-        AppController.getInstance().getSharedPreferences().setAccount(account);
-        // location allowed, so Main's tracking (J30) starts without asking
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        return account;
     }
 }

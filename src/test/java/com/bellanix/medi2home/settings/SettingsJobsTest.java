@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,14 +23,10 @@ import com.bellanix.medi2home.feature.settings.SettingsActivity;
 import com.bellanix.medi2home.feature.settings.ui.financial.FinancialFragment;
 import com.bellanix.medi2home.feature.settings.ui.health.HealthStatusFragment;
 import com.bellanix.medi2home.feature.settings.ui.suggestion.SuggestionFragment;
-import com.bellanix.medi2home.models.Account;
 import com.bellanix.medi2home.models.HealthStatus;
 import com.bellanix.medi2home.utils.AppController;
-import com.bellanix.medi2home.utils.location.tracking.GPSTracking;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,18 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-
 /** J36, J39–J45, D2, D3: the Settings tab and the SettingsActivity pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends JobTest {
-
-    /** The tracker is process-wide: each test starts and ends without one, as a fresh process would. */
-    @Before
-    @After
-    public void noTracker() {
-        GPSTracking.getInstance(RuntimeEnvironment.getApplication(), null).removeMyUpdates();
-    }
     private MainActivity main;
     private SettingsActivity settingsPage;
 
@@ -75,14 +60,8 @@ public class SettingsJobsTest extends JobTest {
     @Test
     public void healthStatusIsReadIntoTheFormAndSavedBack() throws Exception {
         signedIn("CLIENT", "70000002");
-        HashMap<String, String> saved = new HashMap<>();
-        saved.put("height", "170");
-        saved.put("weight", "70");
-        saved.put("blood_type", "A+");
-        saved.put("operations", "none");
-        saved.put("health_status", "0");
-        saved.put("health_problame", "asthma");
-        AppController.getInstance().getApi().updateHealthStatus(saved).execute();
+        api().updateHealthStatus(params("height", "170", "weight", "70", "blood_type", "A+", "operations", "none",
+                "health_status", "0", "health_problame", "asthma")).execute();
 
         settingsTab().healthStatus.performClick();
         SettingsActivity page = launch(SettingsActivity.class, nextStarted());
@@ -97,7 +76,7 @@ public class SettingsJobsTest extends JobTest {
         health.getRootView().healthStatus.setSelection(0);
         health.getRootView().confirm.performClick();
         waitFor("the page to close", page::isFinishing);
-        HealthStatus stored = AppController.getInstance().getApi().getHealthStatus().execute().body().getData();
+        HealthStatus stored = api().getHealthStatus().execute().body().getData();
         assertEquals("72", stored.getWeight());
         assertEquals("1", stored.getHealth_status());
         assertEquals("", stored.getHealth_problame());
@@ -117,12 +96,12 @@ public class SettingsJobsTest extends JobTest {
         health.getRootView().confirm.performClick();
         assertEquals(settingsPage.getString(R.string.field_required), health.getRootView().weight.getError());
         assertFalse(settingsPage.getProgressDialog().isShowing());
-        assertNull(AppController.getInstance().getApi().getHealthStatus().execute().body().getData().getHeight());
+        assertNull(api().getHealthStatus().execute().body().getData().getHeight());
     }
 
     @Test
     public void financialRecordsListTheProvidersSubscription() throws Exception {
-        provider("70000004");
+        signedInProvider("70000004");
         settingsTab().data.performClick();
         SettingsActivity page = launch(SettingsActivity.class, nextStarted());
         FinancialFragment financial = (FinancialFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -166,7 +145,7 @@ public class SettingsJobsTest extends JobTest {
 
     @Test
     public void availabilitySwitchStoresTheFlagStartsOrStopsTrackingAndRevertsOnFailure() throws Exception {
-        provider("70000007");
+        signedInProvider("70000007");
         FragmentSettingsBinding tab = settingsTab();
         LocationManager locations = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
         assertTrue(tab.available.isChecked());
@@ -196,10 +175,9 @@ public class SettingsJobsTest extends JobTest {
         for (View row : new View[]{client.status, client.data, client.education})
             assertEquals(View.GONE, row.getVisibility());
 
-        provider("70000009");
+        signedInProvider("70000009", "name", "provider 70000009");
         backend.setUserField("70000009", "isAvailable", "0");
-        Account account = AppController.getInstance().getApi().getUserData().execute().body().getData();
-        AppController.getInstance().getSharedPreferences().setAccount(account);
+        signIn(api().getUserData().execute().body().getData());
         FragmentSettingsBinding provider = settingsTab();
         for (View row : new View[]{provider.status, provider.data, provider.education})
             assertEquals(View.VISIBLE, row.getVisibility());
@@ -277,12 +255,7 @@ public class SettingsJobsTest extends JobTest {
     /** Main as after login, then the Settings tab of the bottom bar. */
     private FragmentSettingsBinding settingsTab() {
         main = launch(MainActivity.class, new Intent());
-        main.findViewById(R.id.navigation_settings).performClick();
-        Fragment[] tab = new Fragment[1];
-        waitFor("the settings tab", () -> (tab[0] = main.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_main).getChildFragmentManager()
-                .getPrimaryNavigationFragment()) instanceof SettingsFragment && tab[0].isResumed());
-        return ((SettingsFragment) tab[0]).getRootView();
+        return tab(main, R.id.navigation_settings, SettingsFragment.class).getRootView();
     }
 
     /** SettingsActivity on a page, as the app opens it. */
@@ -297,30 +270,10 @@ public class SettingsJobsTest extends JobTest {
     }
 
     private static String storedAvailability() {
-        return AppController.getInstance().getSharedPreferences().getAccount().getUser().getIsAvailable();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return stored().getUser().getIsAvailable();
     }
 
     private static String config(String key) {
         return FirebaseRemoteConfig.getInstance().getString(key);
-    }
-
-    /** A provider as sign-up (J8) leaves one: photo, certificate, education lists, stored account. */
-    private static Account provider(String phone) throws Exception {
-        String[] kv = {"name", "provider " + phone, "email", phone + "@mail.test", "phone", phone, "birth", "1990-1-2",
-                "password", "password1", "password_confirmation", "password1", "isActive", "1", "user_type", "PROVIDER",
-                "address", "Main street", "health_status", "1", "gender", "1", "profile_img", "uploads/profile.png",
-                "certificate_img", "uploads/certificate.png", "specialization_id", "2", "academy_id", "3", "university_id", "4"};
-        HashMap<String, String> params = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2)
-            params.put(kv[i], kv[i + 1]);
-        Account account = AppController.getInstance().getApi().signUp(params).execute().body().getData();
-        AppController.getInstance().getSharedPreferences().setAccount(account);
-        // location allowed, so Main's tracking (J30) starts without asking
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        return account;
     }
 }
