@@ -94,12 +94,7 @@ public abstract class JobTest {
                 // already finished by the app
             }
         }
-        try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        } catch (RuntimeException e) {
-            // Home's slider timer is never cancelled: a page change posted just before the close
-            // reaches a detached fragment
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /**
