@@ -18,10 +18,6 @@ public class FirebaseFirestoreException extends FirebaseException {
         this.code = code;
     }
 
-    public Code getCode() {
-        return code;
-    }
-
     public enum Code {
         NOT_FOUND
     }

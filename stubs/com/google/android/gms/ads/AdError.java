@@ -20,14 +20,6 @@ public class AdError {
         this.domain = domain;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return getClass().getSimpleName() + "{code=" + code + ", message=" + message + ", domain=" + domain + "}";

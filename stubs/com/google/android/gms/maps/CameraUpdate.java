@@ -9,7 +9,7 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.CameraPosition;
 
 /**
- * A camera change for GoogleMap.animateCamera / moveCamera, made by CameraUpdateFactory.
+ * A camera change for GoogleMap.animateCamera, made by CameraUpdateFactory.
  */
 public final class CameraUpdate {
     private final CameraPosition position;

@@ -31,10 +31,6 @@ public final class GoogleMap {
         camera = update.apply(camera);
     }
 
-    public void moveCamera(CameraUpdate update) {
-        camera = update.apply(camera);
-    }
-
     public CameraPosition getCameraPosition() {
         return camera;
     }
