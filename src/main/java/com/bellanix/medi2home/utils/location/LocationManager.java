@@ -36,6 +36,8 @@ public class LocationManager {
      * A fetch with no fix after this long gives up and calls onFail.
      */
     private static final long FIX_TIMEOUT_MS = 20000;
+    /** The providers asked, for a last position and for a new fix. */
+    private static final String[] PROVIDERS = {android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER};
 
     private final Listener listener;
     private final BaseActivity<?> activity;
@@ -172,7 +174,7 @@ public class LocationManager {
     @SuppressLint("MissingPermission")
     private Location lastKnownLocation() {
         Location best = null;
-        for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+        for (String provider : PROVIDERS) {
             if (!locationManager.getAllProviders().contains(provider))
                 continue;
             Location location = locationManager.getLastKnownLocation(provider);
@@ -184,7 +186,7 @@ public class LocationManager {
 
     private List<String> enabledProviders() {
         List<String> providers = new ArrayList<>();
-        for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+        for (String provider : PROVIDERS) {
             if (locationManager.getAllProviders().contains(provider) && locationManager.isProviderEnabled(provider))
                 providers.add(provider);
         }
