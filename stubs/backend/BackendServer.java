@@ -1,7 +1,7 @@
 // Backend replacement (stubs/backend): the app's REST server can't be had here, so this in-memory HTTP
 // server (JDK com.sun.net.httpserver + Gson) answers every auth/... endpoint of ApiInterface on the
-// loopback address, serves uploaded images and the terms/policy/about pages, and keeps an outbound
-// push log in place of FCM. State logic is in Store, the catalogue in seed.json.
+// loopback address, serves uploaded images and the terms/policy/about pages, and sends its pushes
+// through the FCM stand-in, keeping a log of them. State logic is in Store, the catalogue in seed.json.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -29,16 +29,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.Consumer;
 
 /**
  * In-process: {@code BackendServer s = BackendServer.start(port); ... s.pushes(); s.reset(); s.stop();}
- * (port 0 picks a free one, see {@link #port()}). As a process: {@code java backend.BackendServer [port]}
- * (default 8089). Over HTTP, besides the API: GET /_admin/pushes, POST /_admin/reset and
- * POST /_admin/user?phone=&field=&value= (see {@link #setUserField}).
+ * (port 0 picks a free one, see {@link #port()}).
  */
 public final class BackendServer {
     /** Answer for any uploads/ path that holds no uploaded file (seed icons, covers, slider): a 1x1 PNG. */
@@ -52,12 +48,12 @@ public final class BackendServer {
     private static final String JSON = "application/json; charset=utf-8";
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Store store;
+    final Store store;
 
     private BackendServer(HttpServer http, Store store) {
         this.http = http;
         this.store = store;
-        // Unbounded, so a push listener that calls back into the server cannot starve it.
+        // A thread for each request in flight: the app sends several at once.
         this.pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend-http");
             t.setDaemon(true);
@@ -94,7 +90,7 @@ public final class BackendServer {
         pool.shutdownNow();
     }
 
-    /** Back to the seed: no users, tokens, orders, notifications, uploads or pushes (the push listener stays). */
+    /** Back to the seed: no users, tokens, orders, notifications, uploads or pushes. */
     public void reset() {
         store.reset();
     }
@@ -105,27 +101,11 @@ public final class BackendServer {
     }
 
     /**
-     * Called with each push once the request that made it is done: on that request's server thread,
-     * before its response is sent. Null removes it; reset keeps it.
-     */
-    public void onPush(Consumer<Push> listener) {
-        store.onPush(listener);
-    }
-
-    /**
-     * Test hook for state no endpoint sets: field isActive, isAvailable or frozen = "0"/"1";
-     * subscribed "0" ends the subscription (offers then get HTTP 206), "1" renews it for the seed's
-     * period with a new financial record. False when no user has that phone or the field is unknown.
+     * Test hook for state no endpoint sets: field isActive, isAvailable or frozen = "0"/"1".
+     * False when no user has that phone or the field is unknown.
      */
     public boolean setUserField(String phone, String field, String value) {
         return store.setUserField(phone, field, value);
-    }
-
-    public static void main(String[] args) throws InterruptedException {
-        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        Runtime.getRuntime().addShutdownHook(new Thread(s::stop));
-        System.out.println("backend listening on " + s.baseUrl());
-        new CountDownLatch(1).await();
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -165,9 +145,6 @@ public final class BackendServer {
                             + page[0] + "</title></head><body><h1>" + page[0] + "</h1><p>" + page[1] + "</p></body></html>")
                             .getBytes(StandardCharsets.UTF_8));
                     break;
-                case "_admin":
-                    admin(ex, seg.size() > 1 ? seg.get(1) : "", q);
-                    break;
                 default:
                     send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -178,17 +155,6 @@ public final class BackendServer {
         } finally {
             ex.close();
         }
-    }
-
-    private void admin(HttpExchange ex, String what, Map<String, String> q) throws IOException {
-        Object out;
-        switch (what) {
-            case "pushes": out = pushes(); break;
-            case "reset": reset(); out = "reset"; break;
-            case "user": out = setUserField(q.get("phone"), String.valueOf(q.get("field")), q.get("value")); break;
-            default: send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8)); return;
-        }
-        send(ex, 200, JSON, Store.GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] bytes) throws IOException {

@@ -3,6 +3,7 @@
 // push log) and the work of every auth/... endpoint, as described in shared/JOBS.md §2.
 package backend;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -21,7 +22,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -32,7 +32,7 @@ final class Store {
     static final String JOB_KEY = "job\u0640affiliation\u0640number";
     static final String[] STATUS_NAMES = {"Pending", "Accepted", "Active", "Done", "Finished", "Expired", "Canceled"};
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
-    private static final DateTimeFormatter ISO =
+    static final DateTimeFormatter ISO =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'").withZone(ZoneOffset.UTC);
     private static final String[] PROFILE = {"name", "phone", "email", "birth", "address", "gender", "profile_img",
             "certificate_img", "user_type", "isActive", "isAvailable", "frozen", "specialization_id", "academy_id", "university_id", JOB_KEY};
@@ -70,7 +70,8 @@ final class Store {
 
     static final class User {
         long id;
-        String password, subscribedFlag = "0", deviceToken, lat, lng, pendingPhone, phoneCode, resetCode;
+        String password, deviceToken, lat, lng, pendingPhone, phoneCode, resetCode;
+        /** Set only by a payment, which no endpoint takes: a provider without one is unsubscribed. */
         Instant subscriptionEnd;
         boolean deleted, restoreRequested;
         /** The profile under the JSON keys the app reads (PROFILE). */
@@ -97,7 +98,7 @@ final class Store {
         int number, status;
         /** What the client sent and the catalogue names, under the JSON keys the app reads. */
         final Map<String, Object> p = new LinkedHashMap<>();
-        boolean rated, activationRequested;
+        boolean rated;
         Map<String, String> cancel;
         final List<Offer> offers = new ArrayList<>();
     }
@@ -130,12 +131,11 @@ final class Store {
     private final Map<String, Long> tokens = new LinkedHashMap<>();
     private final List<Order> orders = new ArrayList<>();
     private final List<Notice> notices = new ArrayList<>();
-    private final List<Financial> financials = new ArrayList<>();
-    private final List<Map<String, Object>> issues = new ArrayList<>();
+    final List<Financial> financials = new ArrayList<>();
+    final List<Map<String, Object>> issues = new ArrayList<>();
     private final Map<String, Part> files = new LinkedHashMap<>();
     private final List<Push> pushes = new ArrayList<>();
     private final Map<String, Long> ids = new LinkedHashMap<>();
-    private Consumer<Push> pushListener;
     String baseUrl = "http://127.0.0.1:8089/";
 
     Store(JsonObject seed) {
@@ -158,42 +158,37 @@ final class Store {
         return new ArrayList<>(pushes);
     }
 
-    synchronized void onPush(Consumer<Push> listener) {
-        pushListener = listener;
-    }
-
     synchronized Part file(String path) {
         return files.get(path);
     }
 
-    /** Test hook: isActive, isAvailable, frozen = value; subscribed "0" ends it, "1" renews it. */
+    /** Test hook: isActive, isAvailable, frozen = value. */
     synchronized boolean setUserField(String phone, String field, String value) {
         User u = byPhone(phone);
         if (u == null) return false;
         switch (field) {
             case "isActive": case "isAvailable": case "frozen": u.p.put(field, value); return true;
-            case "subscribed":
-                if (!"1".equals(value)) u.subscribedFlag = "0";
-                else if (!"1".equals(subscribed(u))) subscribe(u);
-                return true;
             default: return false;
         }
     }
 
     // ---------------------------------------------------------------- dispatch
 
-    /** Runs one auth/... request; the push listener then sees the pushes it made, outside the lock. */
+    /**
+     * Runs one auth/... request; then, outside the lock, sends the pushes it made through FCM (its
+     * stand-in) to each recipient's device token, as the real server does. A user who never sent a
+     * token gets none.
+     */
     Reply handle(String method, List<String> seg, Map<String, String> q, Map<String, Part> parts, String auth) {
         Reply r;
         List<Push> fresh;
-        Consumer<Push> listener;
         synchronized (this) {
             int before = pushes.size();
             r = dispatch(method, seg, q, parts, auth);
             fresh = new ArrayList<>(pushes.subList(before, pushes.size()));
-            listener = pushListener;
         }
-        if (listener != null) fresh.forEach(listener);
+        for (Push p : fresh)
+            if (p.deviceToken != null) FirebaseMessaging.send(p.deviceToken, p.data);
         return r;
     }
 
@@ -288,7 +283,6 @@ final class Store {
             throw bad("Providers need a profile and a certificate image.");
         u.id = next("user");
         users.add(u);
-        if (u.provider()) subscribe(u);
         return ok("Registered.", account(u, newToken(u)));
     }
 
@@ -308,22 +302,8 @@ final class Store {
         if (has(q, "certificate_img")) u.p.put("certificate_img", q.get("certificate_img"));
     }
 
-    /** The 206 rule's source: a provider is subscribed from sign-up for the seed's period (a financial record). */
-    private void subscribe(User u) {
-        JsonObject s = seed.getAsJsonObject("subscription");
-        Instant from = Instant.now(), to = from.plus(s.get("days").getAsLong(), ChronoUnit.DAYS);
-        Financial f = new Financial();
-        f.providerId = u.id;
-        f.view = map("id", next("financial"), "type", financials.stream().anyMatch(x -> x.providerId == u.id)
-                        ? "renewal" : s.get("type").getAsString(), "price", s.get("price").getAsString(),
-                "currency", s.get("currency").getAsString(), "from_date", ISO.format(from), "to_date", ISO.format(to));
-        financials.add(f);
-        u.subscribedFlag = "1";
-        u.subscriptionEnd = to;
-    }
-
     private static String subscribed(User u) {
-        return u.provider() && "1".equals(u.subscribedFlag) && Instant.now().isBefore(u.subscriptionEnd) ? "1" : "0";
+        return u.provider() && u.subscriptionEnd != null && Instant.now().isBefore(u.subscriptionEnd) ? "1" : "0";
     }
 
     private Reply checkNewPhone(Map<String, String> q) {
@@ -560,7 +540,7 @@ final class Store {
         f.description = description;
     }
 
-    /** The 206 rule: offers need a running subscription (see subscribe); the order must be open. */
+    /** The 206 rule: offers need a running subscription (see User.subscriptionEnd); the order must be open. */
     private Order offerable(User me, String orderId) {
         if (!me.provider()) throw new Fail(403, "Only providers make offers.");
         if (!"1".equals(subscribed(me))) throw new Fail(206, "Your subscription has ended. Renew it to send offers.");
@@ -605,7 +585,7 @@ final class Store {
         String type, text;
         switch (ep) {
             case "cancel_order_client": allow(o, 0); o.status = 6; type = "client_cancel"; text = " canceled order #"; break;
-            case "active_order": allow(o, 1); o.activationRequested = true; type = "req_active"; text = " asks to start order #"; break;
+            case "active_order": allow(o, 1); type = "req_active"; text = " asks to start order #"; break;
             case "accept_active_order": allow(o, 1); o.status = 2; type = "active_order"; text = " started order #"; break;
             case "done_order": allow(o, 2); o.status = 3; type = "req_finish"; text = " finished the work on order #"; break;
             case "finish_order": allow(o, 2, 3); o.status = 4; type = "finish_order"; text = " closed order #"; break;
@@ -678,7 +658,7 @@ final class Store {
         d.put("status_name", type.equals("new_order") ? "new_order" : STATUS_NAMES[o.status]);
         d.put("title", title);
         d.put("body", body);
-        pushes.add(new Push(to.id, null, to.deviceToken, d, now()));
+        pushes.add(new Push(to.id, to.deviceToken, d, now()));
         Notice n = new Notice();
         n.id = next("notice");
         n.userId = to.id;
@@ -699,7 +679,7 @@ final class Store {
         d.put("body", q.getOrDefault("body", ""));
         d.put("sender_id", "" + me.id);
         d.put("sender_name", me.get("name"));
-        pushes.add(new Push(to.id, null, to.deviceToken, d, now()));
+        pushes.add(new Push(to.id, to.deviceToken, d, now()));
         return done("Sent.");
     }
 
@@ -833,7 +813,7 @@ final class Store {
         return null;
     }
 
-    private User byPhone(String phone) {
+    User byPhone(String phone) {
         String p = phone == null ? "" : phone.replaceAll("\\s", "");
         for (User u : users) if (u.get("phone").replaceAll("\\s", "").equals(p)) return u;
         return null;
@@ -845,7 +825,7 @@ final class Store {
     }
 
     /** Next id of one kind of record (user, order, offer, notice, financial, issue, file). */
-    private long next(String kind) {
+    long next(String kind) {
         return ids.merge(kind, 1L, Long::sum);
     }
 

@@ -1,12 +1,13 @@
 /*
  * Stand-in for com.google.firebase.messaging.FirebaseMessagingService (firebase-messaging), whose
  * served version only receives from Google's servers, which can't be reached here. The app's push
- * receiver extends this; a message reaches the app's code by calling onMessageReceived with a
- * RemoteMessage built from its data map. Only what the app needs is here.
+ * receiver extends this; FirebaseMessaging.send creates it and hands it each message for this
+ * install. Only what the app needs is here.
  */
 package com.google.firebase.messaging;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
@@ -18,6 +19,13 @@ public class FirebaseMessagingService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return null;
+    }
+
+    /** Starts this service on the application's context and gives it the message, as FCM does. */
+    void deliver(Context application, RemoteMessage message) {
+        attachBaseContext(application);
+        onCreate();
+        onMessageReceived(message);
     }
 
     /** Called with each message; does nothing unless overridden. */

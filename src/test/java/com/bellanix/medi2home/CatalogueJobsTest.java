@@ -157,6 +157,6 @@ public class CatalogueJobsTest extends JobTest {
     /** The client orders, a provider offers on it: one unread notification for the client. */
     private static void offerOnAnOrderOf(Account client) throws Exception {
         long order = order(client, "Hamra");
-        offer(signUp("PROVIDER", "79000001"), order, "20");
+        offer(paidProvider("79000001"), order, "20");
     }
 }

@@ -37,6 +37,7 @@ import com.bellanix.medi2home.services.api.ApiInterface;
 import com.bellanix.medi2home.utils.AppController;
 import com.bellanix.medi2home.utils.language.BaseActivity;
 import com.bellanix.medi2home.utils.location.tracking.GPSTracking;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
@@ -49,6 +50,7 @@ import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.TestAccess;
 
 import org.junit.After;
 import org.junit.Before;
@@ -200,6 +202,13 @@ public abstract class JobTest {
         return signedUp.getData();
     }
 
+    /** A provider signed up (as signUp) who has paid: offers (J22-J28) need a running subscription. */
+    protected static Account paidProvider(String phone, String... more) throws Exception {
+        Account provider = signUp("PROVIDER", phone, more);
+        TestAccess.paid(backend, phone);
+        return provider;
+    }
+
     /** Signs a user up (as signUp) and stores the account, as login does. */
     protected static Account signedIn(String userType, String phone, String... more) throws Exception {
         Account account = signUp(userType, phone, more);
@@ -229,6 +238,14 @@ public abstract class JobTest {
         fix.setTime(System.currentTimeMillis());
         LocationManager platform = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(platform).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** This install's FCM token, which the app sends as device_token: pushes to it reach the app. */
+    protected static String deviceToken() {
+        String[] token = new String[1];
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(t -> token[0] = t);
+        waitFor("the device token", () -> token[0] != null);
+        return token[0];
     }
 
     /** The user as the server has it now. */

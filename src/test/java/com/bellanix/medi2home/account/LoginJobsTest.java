@@ -72,16 +72,10 @@ public class LoginJobsTest extends AccountTest {
         assertFalse(login.getProgressDialog().isShowing());
     }
 
-    /** The branches after the request: 206 for an unsubscribed provider, frozen, a refused password. */
+    /** The branches after the request (J46's 206 is SubscriptionAdsTest's): frozen, a refused password. */
     @Test
-    public void anUnsubscribedProviderIsWarnedAFrozenAccountIsStoppedAndAWrongPasswordRefused() throws Exception {
+    public void aFrozenAccountIsStoppedAndAWrongPasswordRefused() throws Exception {
         signUp("PROVIDER", PHONE);
-        backend.setUserField(PHONE, "subscribed", "0");
-        logIn("password1");
-        assertEquals(206, opens(MainActivity.class).getIntExtra("page", 0));
-        assertEquals("PROVIDER", stored().getUser().getUserType());
-
-        signIn(new Account());
         backend.setUserField(PHONE, "frozen", "1");
         LoginActivity login = logIn("password1");
         Dialog oops = dialog();

@@ -160,7 +160,7 @@ public class RegisterJobsTest extends AccountTest {
         assertEquals(((Select) v.university.getSelectedItem()).getId(), user.getUniversities().getId());
         assertTrue(user.getCertificateImg().startsWith("uploads/certificate_img_"));
         assertEquals("JA-2231", user.getJob_affiliation_number());
-        assertTrue(user.isSubscribed());
+        assertFalse("a new provider has not paid", user.isSubscribed());
     }
 
     @Test

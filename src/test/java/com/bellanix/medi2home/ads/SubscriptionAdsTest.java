@@ -51,7 +51,6 @@ public class SubscriptionAdsTest extends JobTest {
     @Test
     public void anUnsubscribedProviderLogsInToTheWarningWhoseButtonOpensWhatsApp() throws Exception {
         signedInProvider("+96170000201");
-        backend.setUserField("+96170000201", "subscribed", "0");
         signIn(new Account());
         LoginActivity login = launch(LoginActivity.class, new Intent());
         login.getRootView().phoneNumber.setText("+96170000201");
@@ -68,7 +67,6 @@ public class SubscriptionAdsTest extends JobTest {
     public void anOfferFromAnUnsubscribedProviderGets206AndTheWarning() throws Exception {
         long order = order(signedIn("CLIENT", "+96170000202"), "Hamra");
         signedInProvider("+96170000203");
-        backend.setUserField("+96170000203", "subscribed", "0");
         OrderActivity screen = launch(OrderActivity.class, new Intent().putExtra("order_id", order));
         ApplicationFragment offer = offerForm(screen);
         offer.getRootView().details.setText("I can come at five");
@@ -116,7 +114,8 @@ public class SubscriptionAdsTest extends JobTest {
     @Test
     public void withNoFillTheAppOpenAdIsAskedOnEachReturnAndTheOfferScreenGoesOn() throws Exception {
         long order = order(signedIn("CLIENT", "+96170000204"), "Hamra");
-        signedInProvider("+96170000205");
+        signIn(paidProvider("+96170000205"));
+        grantLocation();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         // one manager per application made in this process (Robolectric makes one per test) observes it
         waitFor("the first ad request", () -> adFailures() > 0);

@@ -24,10 +24,7 @@ import com.bellanix.medi2home.feature.order.OrderActivity;
 import com.bellanix.medi2home.models.FirebaseNotification;
 import com.bellanix.medi2home.models.Order;
 import com.bellanix.medi2home.services.firebase.FcmTokenService;
-import com.bellanix.medi2home.services.firebase.PushMessagingService;
 import com.google.android.material.badge.BadgeDrawable;
-import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -41,14 +38,13 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 import backend.Push;
 
-/** J34 the notifications tab, J35 pushes handed to the app's receiver. */
+/** J34 the notifications tab, J35 pushes as FCM delivers them from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest extends OrderPartiesTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -89,16 +85,19 @@ public class NotificationJobsTest extends OrderPartiesTest {
         waitForRows(tab, R.id.recycle_view, 11);
     }
 
+    /**
+     * J35 end to end: the token service gives the server this install's token; an order event there
+     * reaches the app as a notification, the badge counts it and its tap opens the order.
+     */
     @Test
-    public void anOrderPushIsPostedCountedAndItsTapOpensTheOrder() throws Exception {
+    public void anOrderEventReachesTheAppThroughTheTokenItsServiceSent() throws Exception {
         Order order = acceptedOrder();
         MainActivity main = launch(MainActivity.class, new Intent());
         waitFor("the unread count", () -> badge(main) == 1);
-        signIn(provider);
-        api().changeStatusOrderProvider("active_order", order.getId()).execute();
-        signIn(client);
+        ServiceController<FcmTokenService> service = Robolectric.buildService(FcmTokenService.class).create().startCommand(0, 1);
+        waitFor("the token to be sent", () -> shadowOf(service.get()).isStoppedBySelf());
 
-        receive(lastPush());
+        as(provider, () -> api().changeStatusOrderProvider("active_order", order.getId()).execute());
         waitFor("the badge to count the push", () -> badge(main) == 2);
         assertEquals(1, notifications().size());
         Notification posted = notifications().get(0);
@@ -115,31 +114,23 @@ public class NotificationJobsTest extends OrderPartiesTest {
     /** A chat push is not counted and its tap opens nothing; each order push's tap its own order; a new order's none. */
     @Test
     public void aChatPushIsNotCountedAndEachOrderPushOpensItsOwnOrder() throws Exception {
-        provider = signedIn("PROVIDER", "70000010");
-        client = signedIn("CLIENT", "70000020");
+        provider = paidProvider("70000010");
+        client = signedIn("CLIENT", "70000020", "device_token", deviceToken());
         long first = order(client, "Hamra"), second = order(client, "Hamra");
         Push newOrder = lastPush();
-        offer(provider, first, "20");
-        Push firstOffer = lastPush();
-        offer(provider, second, "20");
-        Push secondOffer = lastPush();
-        signIn(provider);
-        api().notificationForChat(params("body", "Hello", "chat_id", "c1", "title", "CLIENT 70000020",
-                "user_id", "" + client.getUser().getId())).execute();
-        signIn(client);
-
         MainActivity main = launch(MainActivity.class, new Intent());
-        waitFor("the two offers' count", () -> badge(main) == 2);
-        receive(lastPush());
-        shadowOf(Looper.getMainLooper()).idle();
+        offer(provider, first, "20");
+        waitFor("the first offer's notification", () -> notifications().size() == 1);
+        offer(provider, second, "20");
+        waitFor("the two offers' count", () -> badge(main) == 2 && notifications().size() == 2);
+        as(provider, () -> api().notificationForChat(params("body", "Hello", "chat_id", "c1", "title", "CLIENT 70000020",
+                "user_id", "" + client.getUser().getId())).execute());
+        waitFor("the chat notification", () -> notifications().size() == 3);
         assertEquals(2, badge(main));
-        assertEquals("Hello", notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
-        assertNull(notifications().get(0).contentIntent);
+        Notification chat = notifications().stream().filter(n -> "Hello".equals(n.extras.getString(Notification.EXTRA_TEXT)))
+                .findFirst().get();
+        assertNull(chat.contentIntent);
 
-        receive(firstOffer);
-        long posted = System.currentTimeMillis();
-        waitFor("the next millisecond", () -> System.currentTimeMillis() > posted);
-        receive(secondOffer);
         Set<String> opened = notifications().stream().filter(n -> n.contentIntent != null).map(n -> new Gson().fromJson(
                 shadowOf(n.contentIntent).getSavedIntents()[0].getStringExtra("data"), FirebaseNotification.class).getOrder_id())
                 .collect(Collectors.toSet());
@@ -153,7 +144,7 @@ public class NotificationJobsTest extends OrderPartiesTest {
     /** Home's rows, Settings' switch and the open order follow the pushes, also once the user is back on them. */
     @Test
     public void theOpenScreensFollowThePushes() throws Exception {
-        provider = signedIn("PROVIDER", "70000010");
+        provider = paidProvider("70000010", "device_token", deviceToken());
         client = signedIn("CLIENT", "70000020");
         long id = order(client, "Hamra"), offerId = offer(provider, id, "20");
         // the availability switch was turned off on this device
@@ -163,11 +154,7 @@ public class NotificationJobsTest extends OrderPartiesTest {
         MainActivity main = mainScreen.get();
         RecyclerView newOrders = waitForRows(main.getWindow().getDecorView(), R.id.new_orders, 1);
 
-        signIn(client);
-        api().acceptOffer(offerId).execute();
-        signIn(provider);
-        Push accepted = lastPush();
-        receive(accepted);
+        as(client, () -> api().acceptOffer(offerId).execute());
         waitFor("the order to leave the new orders", () -> newOrders.getAdapter().getItemCount() == 0);
         RecyclerView mine = waitForRows(main.findViewById(R.id.pagination), R.id.recycle_view, 1);
         assertEquals("Accepted", text(mine.getChildAt(0), R.id.status));
@@ -175,34 +162,16 @@ public class NotificationJobsTest extends OrderPartiesTest {
         CompoundButton available = tab(main, R.id.navigation_settings, SettingsFragment.class).requireView().findViewById(R.id.available);
         waitFor("the settings", () -> !available.isChecked());
         leftAndBack(mainScreen);
-        receive(accepted);
+        long next = order(client, "Verdun"), nextOffer = offer(provider, next, "20");
+        as(client, () -> api().acceptOffer(nextOffer).execute());
         waitFor("the switch to turn on", available::isChecked);
 
         ActivityController<OrderActivity> orderScreen = open(OrderActivity.class, new Intent().putExtra("order_id", id));
         TextView status = orderScreen.get().getRootView().status;
         waitFor("the order", () -> "Accepted".equals(status.getText().toString()));
         leftAndBack(orderScreen);
-        signIn(client);
-        api().changeStatusOrderClient("accept_active_order", id).execute();
-        signIn(provider);
-        receive(lastPush());
+        as(client, () -> api().changeStatusOrderClient("accept_active_order", id).execute());
         waitFor("the order to reload", () -> "Active".equals(status.getText().toString()));
-    }
-
-    @Test
-    public void theTokenServiceGivesTheServerTheTokenPushesAreAddressedTo() throws Exception {
-        Order order = acceptedOrder();
-        ServiceController<FcmTokenService> service = Robolectric.buildService(FcmTokenService.class).create().startCommand(0, 1);
-        waitFor("the token to be sent", () -> shadowOf(service.get()).isStoppedBySelf());
-        String[] token = new String[1];
-        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(t -> token[0] = t);
-        waitFor("the token", () -> token[0] != null);
-
-        signIn(provider);
-        api().changeStatusOrderProvider("active_order", order.getId()).execute();
-        Push push = lastPush();
-        assertEquals(client.getUser().getId(), push.userId);
-        assertEquals(token[0], push.deviceToken);
     }
 
     /** A screen whose controller the test keeps, to leave it and come back. */
@@ -222,11 +191,6 @@ public class NotificationJobsTest extends OrderPartiesTest {
     public void closeOpened() {
         for (ActivityController<?> controller : controllers)
             controller.pause().stop().destroy();
-    }
-
-    /** Hands the push to the app's receiver, as FCM does. */
-    private static void receive(Push push) {
-        Robolectric.buildService(PushMessagingService.class).create().get().onMessageReceived(new RemoteMessage(new HashMap<>(push.data)));
     }
 
     private static Push lastPush() {

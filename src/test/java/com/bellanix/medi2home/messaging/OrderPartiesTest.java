@@ -21,7 +21,7 @@ abstract class OrderPartiesTest extends JobTest {
 
     /** Signs both parties up, orders, offers and accepts; the client stays signed in. */
     protected Order acceptedOrder() throws Exception {
-        provider = signedIn("PROVIDER", "70000010", "name", "Provider 70000010");
+        provider = paidProvider("70000010", "name", "Provider 70000010");
         client = signedIn("CLIENT", "70000020");
         long orderId = order(client, "Hamra", "lat", "33.8959", "lng", "35.4784"), offerId = offer(provider, orderId, "20");
         api().acceptOffer(offerId).execute();

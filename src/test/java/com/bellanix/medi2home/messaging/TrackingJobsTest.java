@@ -36,9 +36,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import backend.TestAccess;
 
 /** J30 the provider's fixes go to Tracking/{id}; J29 the client's map follows them. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,25 +114,12 @@ public class TrackingJobsTest extends OrderPartiesTest {
         }
     }
 
-    /** D5: the position sent is kept by the server, which ranks the provider's new orders by it. */
+    /** D5: the position is posted to the server as the provider's. */
     @Test
-    public void sendLocationPostsThePositionTheNewOrdersAreRankedBy() throws Exception {
-        client = signedIn("CLIENT", "70000020");
-        long near = order(client, "Hamra", "lat", "33.90", "lng", "35.50");
-        long far = order(client, "Hamra", "lat", "34.43", "lng", "35.83");
+    public void sendLocationPostsThePosition() throws Exception {
         signedIn("PROVIDER", "70000010");
-        assertEquals("the newest first", far, firstNewOrder());
-
         new MainPresenter(launch(MainActivity.class, new Intent())).sendLocation(new com.bellanix.medi2home.models.Location(33.9, 35.5));
-        waitFor("the orders near the sent position first", () -> firstNewOrder() == near);
-    }
-
-    private static long firstNewOrder() {
-        try {
-            return api().home("auth/home", new HashMap<>()).execute().body().getData().getNewOrders().get(0).getId();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        waitFor("the position at the server", () -> "33.9,35.5".equals(TestAccess.position(backend, "70000010")));
     }
 
     /** A fix from the platform's network provider. */

@@ -54,7 +54,7 @@ public class HomeOrdersJobsTest extends OrdersBase {
     @Test
     public void providerHomeFollowsPushes() throws Exception {
         Account client = signedIn("CLIENT", "71000002");
-        Account provider = signUp("PROVIDER", "71000003");
+        Account provider = paidProvider("71000003", "device_token", deviceToken());
         long first = order(client, "Hamra");
         MainActivity main = main(provider);
         HomeFragment home = homeTab(main);
@@ -62,21 +62,17 @@ public class HomeOrdersJobsTest extends OrdersBase {
         waitFor("the new order", () -> count(fresh) == 1);
         assertEquals(0, count(mine));
 
-        order(client, "Verdun");
-        deliver(provider); // new_order: the home reloads
+        order(client, "Verdun"); // new_order: the home reloads
         waitFor("both new orders", () -> count(fresh) == 2);
 
-        accept(client, offer(provider, first, "20"));
-        deliver(provider); // offer_accepted, status 1: moves to my orders
+        accept(client, offer(provider, first, "20")); // offer_accepted, status 1: moves to my orders
         waitFor("the accepted order among mine", () -> count(mine) == 1 && count(fresh) == 1);
         assertEquals("Accepted", text(row(mine, 0), R.id.status));
 
-        status(client, "accept_active_order", first);
-        deliver(provider); // active_order, status 2: the row's status
+        status(client, "accept_active_order", first); // active_order, status 2: the row's status
         waitFor("the active status", () -> "Active".equals(text(row(mine, 0), R.id.status)));
 
-        status(client, "finish_order", first);
-        deliver(provider); // finish_order, status 4: the row goes
+        status(client, "finish_order", first); // finish_order, status 4: the row goes
         waitFor("the finished order to go", () -> count(mine) == 0);
     }
 
@@ -126,7 +122,7 @@ public class HomeOrdersJobsTest extends OrdersBase {
     @Test
     public void aProviderGetsTheOfferFormAtStatusZeroAndTheWorkPanelAfter() throws Exception {
         Account client = signedIn("CLIENT", "71000006");
-        Account provider = signUp("PROVIDER", "71000007");
+        Account provider = paidProvider("71000007");
         long id = order(client, "Hamra");
         OrderActivity screen = open(provider, id);
         assertTrue(panel(screen) instanceof ApplicationFragment);

@@ -36,7 +36,7 @@ public class OfferJobsTest extends OrdersBase {
     @Test
     public void clientAcceptsOneOfTheOffers() throws Exception {
         Account client = signedIn("CLIENT", "72000001");
-        Account first = signUp("PROVIDER", "72000002"), second = signUp("PROVIDER", "72000003", "name", "Nurse 72000003");
+        Account first = paidProvider("72000002"), second = paidProvider("72000003", "name", "Nurse 72000003");
         long id = order(client, "Hamra");
         offer(first, id, "20");
         offer(second, id, "35");
@@ -61,7 +61,7 @@ public class OfferJobsTest extends OrdersBase {
     @Test
     public void anOfferOpensTheProvidersProfileWithPagedReviews() throws Exception {
         Account client = signedIn("CLIENT", "72000004");
-        Account provider = signUp("PROVIDER", "72000005", "name", "Nurse 72000005", JOB_NUMBER, "J-72000005");
+        Account provider = paidProvider("72000005", "name", "Nurse 72000005", JOB_NUMBER, "J-72000005");
         for (int i = 1; i <= 11; i++) {
             long done = finished(client, provider, "Street " + i);
             HashMap<String, String> rate = params("rate", i == 11 ? "5.0" : "4.0", "description", "Visit " + i,
@@ -91,7 +91,7 @@ public class OfferJobsTest extends OrdersBase {
     @Test
     public void providerMakesAnOfferThenEditsIt() throws Exception {
         Account client = signedIn("CLIENT", "72000006");
-        Account provider = signUp("PROVIDER", "72000007");
+        Account provider = paidProvider("72000007");
         long id = order(client, "Hamra");
         OrderActivity screen = open(provider, id);
         ApplicationFragment form = panel(screen);
@@ -121,7 +121,7 @@ public class OfferJobsTest extends OrdersBase {
     @Test
     public void anOfferNeedsDetailsFirstThenAPrice() throws Exception {
         Account client = signedIn("CLIENT", "72000008");
-        Account provider = signUp("PROVIDER", "72000009");
+        Account provider = paidProvider("72000009");
         long id = order(client, "Hamra");
         ApplicationFragment form = panel(open(provider, id));
         String required = form.getString(R.string.field_required);
@@ -141,7 +141,7 @@ public class OfferJobsTest extends OrdersBase {
     @Test
     public void providerWithdrawsTheOffer() throws Exception {
         Account client = signedIn("CLIENT", "72000010");
-        Account provider = signUp("PROVIDER", "72000011");
+        Account provider = paidProvider("72000011");
         long id = order(client, "Hamra");
         offer(provider, id, "20");
         OrderActivity screen = open(provider, id);
@@ -159,7 +159,7 @@ public class OfferJobsTest extends OrdersBase {
     @Test
     public void theOrdersLocationOpensInMapsFromTheFormAndFromTheWorkPanel() throws Exception {
         Account client = signedIn("CLIENT", "72000012");
-        Account provider = signUp("PROVIDER", "72000013");
+        Account provider = paidProvider("72000013");
         long id = order(client, "Hamra");
         OrderActivity screen = open(provider, id);
         ApplicationFragment form = panel(screen);

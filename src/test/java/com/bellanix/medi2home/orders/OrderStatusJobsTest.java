@@ -39,7 +39,7 @@ public class OrderStatusJobsTest extends OrdersBase {
     @Test
     public void clientActivatesThenFinishesTheAcceptedOrder() throws Exception {
         Account client = signedIn("CLIENT", "73000001");
-        Account provider = signUp("PROVIDER", "73000002");
+        Account provider = paidProvider("73000002");
         long id = order(client, "Hamra");
         accept(client, offer(provider, id, "20"));
         OrderActivity screen = open(client, id);
@@ -65,7 +65,7 @@ public class OrderStatusJobsTest extends OrdersBase {
     @Test
     public void clientCancelsAPendingOrderAndACanceledOneKeepsOnlyItsOffers() throws Exception {
         Account client = signedIn("CLIENT", "73000003");
-        Account provider = signUp("PROVIDER", "73000004");
+        Account provider = paidProvider("73000004");
         long id = order(client, "Hamra");
         offer(provider, id, "20");
         OrderActivity screen = open(client, id);
@@ -84,7 +84,7 @@ public class OrderStatusJobsTest extends OrdersBase {
     @Test
     public void providerAsksToStartThenMarksTheWorkDone() throws Exception {
         Account client = signedIn("CLIENT", "73000005");
-        Account provider = signUp("PROVIDER", "73000006");
+        Account provider = paidProvider("73000006");
         long id = order(client, "Hamra");
         accept(client, offer(provider, id, "20"));
         OrderActivity screen = open(provider, id);
@@ -116,7 +116,7 @@ public class OrderStatusJobsTest extends OrdersBase {
     @Test
     public void providerCancelsAnAcceptedOrderWithAReason() throws Exception {
         Account client = signedIn("CLIENT", "73000007");
-        Account provider = signUp("PROVIDER", "73000008");
+        Account provider = paidProvider("73000008");
         long id = order(client, "Hamra");
         accept(client, offer(provider, id, "20"));
         OrderActivity screen = open(provider, id);
@@ -147,7 +147,7 @@ public class OrderStatusJobsTest extends OrdersBase {
     @Test
     public void clientRatesTheFinishedOrderOnceAndTheProfileShowsIt() throws Exception {
         Account client = signedIn("CLIENT", "73000009");
-        Account provider = signUp("PROVIDER", "73000010");
+        Account provider = paidProvider("73000010");
         long id = finished(client, provider, "Hamra");
         OrderActivity screen = open(client, id);
         waitFor("the finished dialog", () -> ShadowDialog.getLatestDialog() instanceof SuccessDialog);
@@ -179,7 +179,7 @@ public class OrderStatusJobsTest extends OrdersBase {
     @Test
     public void staleScreensMeetTheStatusMachinesRefusals() throws Exception {
         Account client = signedIn("CLIENT", "73000011");
-        Account provider = signUp("PROVIDER", "73000012"), late = signUp("PROVIDER", "73000013");
+        Account provider = paidProvider("73000012"), late = paidProvider("73000013");
         long id = order(client, "Hamra");
         accept(client, offer(provider, id, "20"));
         OrderActivity screen = open(client, id);

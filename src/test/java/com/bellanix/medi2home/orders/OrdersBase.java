@@ -17,25 +17,16 @@ import com.bellanix.medi2home.feature.main.ui.home.HomeFragment;
 import com.bellanix.medi2home.feature.order.OrderActivity;
 import com.bellanix.medi2home.models.Account;
 import com.bellanix.medi2home.models.Order;
-import com.bellanix.medi2home.services.firebase.PushMessagingService;
-import com.google.firebase.messaging.RemoteMessage;
 
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.List;
-
-import backend.Push;
 
 /**
  * Helpers of the order job tests (issue 10): offers accepted and orders moved on through the app's
- * own API client (the ordering screens are issue 9's), the pushes the backend made for the
- * signed-in user handed to the app's push receiver, and the screens' lists.
+ * own API client (the ordering screens are issue 9's), and the screens' lists.
  */
 abstract class OrdersBase extends JobTest {
-    private int delivered;
-
     protected static void accept(Account client, long offer) throws Exception {
         as(client, () -> api().acceptOffer(offer).execute());
     }
@@ -90,15 +81,6 @@ abstract class OrdersBase extends JobTest {
     protected static <F extends Fragment> F reloaded(OrderActivity screen, Fragment old, Class<F> kind) {
         waitFor("the order to reload", () -> panel(screen) != old && kind.isInstance(panel(screen)));
         return panel(screen);
-    }
-
-    /** Hands the pushes the backend made for that user since the last call to the app's receiver. */
-    protected void deliver(Account to) {
-        PushMessagingService receiver = Robolectric.setupService(PushMessagingService.class);
-        List<Push> all = backend.pushes();
-        for (; delivered < all.size(); delivered++)
-            if (all.get(delivered).userId == to.getUser().getId())
-                receiver.onMessageReceived(new RemoteMessage(all.get(delivered).data));
     }
 
     protected static boolean pushed(String type, Account to) {

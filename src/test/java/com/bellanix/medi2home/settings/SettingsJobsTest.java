@@ -34,6 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Map;
+
+import backend.TestAccess;
+
 /** J36, J39–J45, D2, D3: the Settings tab and the SettingsActivity pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends JobTest {
@@ -101,17 +108,21 @@ public class SettingsJobsTest extends JobTest {
 
     @Test
     public void financialRecordsListTheProvidersSubscription() throws Exception {
-        signedInProvider("70000004");
+        signIn(paidProvider("70000004"));
         settingsTab().data.performClick();
         SettingsActivity page = launch(SettingsActivity.class, nextStarted());
         FinancialFragment financial = (FinancialFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         RecyclerView list = financial.getRootView().pagination.recycleView;
         waitFor("a row", () -> list.getChildCount() == 1);
         View row = list.getChildAt(0);
-        assertEquals(page.getString(R.string.subscribe) + " trial", text(row, R.id.name));
-        assertEquals("0USD", text(row, R.id.price));
-        assertTrue(text(row, R.id.from_date).matches("\\d{4}-\\d{2}-\\d{2}"));
-        assertTrue(text(row, R.id.to_date).matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertEquals(page.getString(R.string.subscribe) + " monthly", text(row, R.id.name));
+        assertEquals("25USD", text(row, R.id.price));
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        assertEquals(today.toString(), text(row, R.id.from_date));
+        assertEquals(today.plusDays(30).toString(), text(row, R.id.to_date));
+        ArrayList<View> ended = new ArrayList<>();
+        row.findViewsWithText(ended, page.getString(R.string.subscribe_end), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("a running subscription does not read as ended", ended.isEmpty());
     }
 
     @Test
@@ -124,6 +135,9 @@ public class SettingsJobsTest extends JobTest {
         suggestion.getRootView().suggestion.setText("The nurse came late");
         suggestion.getRootView().confirm.performClick();
         waitFor("the toast", () -> page.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> sent = TestAccess.issues(backend).get(0);
+        assertEquals("1024", sent.get("order_id"));
+        assertEquals("The nurse came late", sent.get("description"));
     }
 
     @Test
