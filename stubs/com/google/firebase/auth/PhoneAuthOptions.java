@@ -10,20 +10,16 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * What PhoneAuthProvider.verifyPhoneNumber needs: the number and the callbacks (the activity and
- * the timeout are kept but change nothing here).
+ * the timeout are accepted but change nothing here).
  */
 public class PhoneAuthOptions {
     final FirebaseAuth auth;
     final String phoneNumber;
-    final long timeoutSeconds;
-    final Activity activity;
     final PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks;
 
     private PhoneAuthOptions(Builder builder) {
         auth = builder.auth;
         phoneNumber = builder.phoneNumber;
-        timeoutSeconds = builder.timeoutSeconds;
-        activity = builder.activity;
         callbacks = builder.callbacks;
     }
 
@@ -34,8 +30,6 @@ public class PhoneAuthOptions {
     public static class Builder {
         private final FirebaseAuth auth;
         private String phoneNumber;
-        private long timeoutSeconds;
-        private Activity activity;
         private PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks;
 
         private Builder(FirebaseAuth auth) {
@@ -48,12 +42,10 @@ public class PhoneAuthOptions {
         }
 
         public Builder setTimeout(Long timeout, TimeUnit unit) {
-            this.timeoutSeconds = unit.toSeconds(timeout);
             return this;
         }
 
         public Builder setActivity(Activity activity) {
-            this.activity = activity;
             return this;
         }
 

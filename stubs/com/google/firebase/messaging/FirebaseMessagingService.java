@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Base class of the app's push receiver: it overrides onMessageReceived and onNewToken.
+ * Base class of the app's push receiver: it overrides onMessageReceived.
  */
 public class FirebaseMessagingService extends Service {
 
@@ -22,9 +22,5 @@ public class FirebaseMessagingService extends Service {
 
     /** Called with each message; does nothing unless overridden. */
     public void onMessageReceived(RemoteMessage message) {
-    }
-
-    /** Called with a new registration token; does nothing unless overridden. */
-    public void onNewToken(String token) {
     }
 }

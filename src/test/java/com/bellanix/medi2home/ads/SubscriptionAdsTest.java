@@ -20,14 +20,8 @@ import com.bellanix.medi2home.feature.main.MainActivity;
 import com.bellanix.medi2home.feature.order.OrderActivity;
 import com.bellanix.medi2home.feature.order.fragments.application.ApplicationFragment;
 import com.bellanix.medi2home.models.Account;
-import com.bellanix.medi2home.models.ApiResult;
 import com.bellanix.medi2home.models.Order;
-import com.bellanix.medi2home.services.api.ApiClient;
-import com.bellanix.medi2home.services.api.ApiInterface;
-import com.bellanix.medi2home.utils.listeners.RequestListener;
-import com.bellanix.medi2home.utils.util.APIUtil;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** J46 (subscription-ended warning) and J47 (ads that never fill). */
 @RunWith(RobolectricTestRunner.class)
@@ -80,37 +70,6 @@ public class SubscriptionAdsTest extends JobTest {
         assertFalse(screen.getProgressDialog().isShowing());
         Order stored = api().getOrderDetails(order).execute().body().getData().getItem();
         assertTrue(stored.getMyOffer().isEmpty());
-    }
-
-    @Test
-    public void a206WithoutABodyShowsTheWarningTooAndEndsAsAnError() throws Exception {
-        HttpServer partial = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        partial.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(206, -1);
-            exchange.close();
-        });
-        partial.start();
-        String url = ApiClient.url;
-        try {
-            ApiClient.url = "http://127.0.0.1:" + partial.getAddress().getPort() + "/";
-            ApiInterface api = ApiClient.getRetrofit().create(ApiInterface.class);
-            MainActivity screen = launch(MainActivity.class, new Intent());
-            List<String> outcome = new ArrayList<>();
-            new APIUtil<>(screen).getData(api.logout(), new RequestListener<ApiResult<ApiResult.AnyThing>>() {
-                public void onError(String error) { outcome.add("error " + error); }
-                public void onFail(String message) { outcome.add("fail " + message); }
-                public void onSuccess(ApiResult<ApiResult.AnyThing> data, String message) { outcome.add("success"); }
-            });
-            waitFor("the warning", () -> successDialogShown() || !outcome.isEmpty());
-            assertTrue(outcome.isEmpty());
-            assertEquals(screen.getString(R.string.subscribe_end), text(ShadowDialog.getLatestDialog(), R.id.message));
-            ShadowDialog.getLatestDialog().cancel();
-            waitFor("the listener", () -> !outcome.isEmpty());
-            assertEquals(List.of("error Partial Content"), outcome);
-        } finally {
-            ApiClient.url = url;
-            partial.stop(0);
-        }
     }
 
     @Test

@@ -3,11 +3,9 @@ package com.bellanix.medi2home.dialog.image;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -20,7 +18,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
-import androidx.exifinterface.media.ExifInterface;
 
 import com.bellanix.medi2home.R;
 import com.bellanix.medi2home.databinding.DialogSelectImageBinding;
@@ -46,10 +43,6 @@ public class SelectImageDialog extends BottomSheetDialogFragment {
      * res/xml/file_paths.
      */
     private static final String AUTHORITY = "com.bellanix.medi2home.provider";
-    /**
-     * Longest side of the decoded bitmap; larger photos are sampled down by powers of two.
-     */
-    private static final int MAX_SIZE = 1600;
 
     private final BaseActivity<?> activity;
     private final ActivityResultLauncher<Intent> launcher;
@@ -180,49 +173,16 @@ public class SelectImageDialog extends BottomSheetDialogFragment {
     }
 
     /**
-     * Decodes the image sampled down to about MAX_SIZE and turned upright by its EXIF orientation.
+     * Decodes the image as the picker gives it.
      */
     private Bitmap decode(Uri uri) throws IOException {
-        ContentResolver resolver = activity.getContentResolver();
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        try (InputStream in = resolver.openInputStream(uri)) {
-            BitmapFactory.decodeStream(in, null, options);
-        }
-        int longest = Math.max(options.outWidth, options.outHeight);
-        options.inSampleSize = 1;
-        while (longest / (options.inSampleSize * 2) >= MAX_SIZE)
-            options.inSampleSize *= 2;
-        options.inJustDecodeBounds = false;
         Bitmap bitmap;
-        try (InputStream in = resolver.openInputStream(uri)) {
-            bitmap = BitmapFactory.decodeStream(in, null, options);
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in);
         }
         if (bitmap == null)
             throw new IOException("Not an image: " + uri);
-
-        int degrees = 0;
-        try (InputStream in = resolver.openInputStream(uri)) {
-            switch (new ExifInterface(Objects.requireNonNull(in)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    degrees = 90;
-                    break;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    degrees = 180;
-                    break;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    degrees = 270;
-                    break;
-            }
-        } catch (Exception e) {
-            // No readable orientation: the bitmap is used as decoded.
-            e.printStackTrace();
-        }
-        if (degrees == 0)
-            return bitmap;
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degrees);
-        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        return bitmap;
     }
 
     private void showError() {

@@ -5,16 +5,11 @@ import android.os.Looper;
 
 import com.bellanix.medi2home.utils.AppController;
 import com.bellanix.medi2home.utils.AppSharedPreferences;
-import com.google.gson.GsonBuilder;
 
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.ResponseBody;
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -64,8 +59,7 @@ public class ApiClient {
                 .baseUrl(baseUrl)
                 .client(client)
                 .callbackExecutor(mainThread::post)
-                .addConverterFactory(new NullOnEmptyConverterFactory())
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
 
@@ -84,17 +78,5 @@ public class ApiClient {
         if (token == null || token.endsWith(" null"))
             return null;
         return token;
-    }
-
-    /**
-     * An empty response body reads as a null body instead of a parse failure, so APIUtil handles a
-     * 2xx without a body (such as a bare 206) in its no-body branch.
-     */
-    private static class NullOnEmptyConverterFactory extends Converter.Factory {
-        @Override
-        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-            Converter<ResponseBody, ?> gson = retrofit.nextResponseBodyConverter(this, type, annotations);
-            return body -> body.contentLength() == 0 ? null : gson.convert(body);
-        }
     }
 }

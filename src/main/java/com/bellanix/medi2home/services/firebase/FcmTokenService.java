@@ -34,24 +34,22 @@ public class FcmTokenService extends Service {
 
     /**
      * Sends the token through update_info without toasts or dialogs, since no screen may be shown.
-     * onDone runs after the response or the failure; it may be null.
+     * onDone runs after the response or the failure.
      */
-    static void sendToken(String token, @Nullable Runnable onDone) {
+    static void sendToken(String token, Runnable onDone) {
         HashMap<String, String> map = new HashMap<>();
         map.put("device_token", token);
         AppController.getInstance().getApi().updateUserData(map).enqueue(new Callback<ApiResult<Account>>() {
             @Override
             public void onResponse(@NonNull Call<ApiResult<Account>> call, @NonNull Response<ApiResult<Account>> response) {
                 Log.e(FcmTokenService.class.getName() + " : deviceToken", response.toString());
-                if (onDone != null)
-                    onDone.run();
+                onDone.run();
             }
 
             @Override
             public void onFailure(@NonNull Call<ApiResult<Account>> call, @NonNull Throwable t) {
                 Log.e(FcmTokenService.class.getName() + " : deviceToken", String.valueOf(t.getLocalizedMessage()));
-                if (onDone != null)
-                    onDone.run();
+                onDone.run();
             }
         });
     }

@@ -3,7 +3,6 @@ package com.bellanix.medi2home.services.firebase;
 import androidx.annotation.NonNull;
 
 import com.bellanix.medi2home.R;
-import com.bellanix.medi2home.utils.AppController;
 import com.bellanix.medi2home.utils.util.NotificationUtil;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -12,7 +11,7 @@ import java.util.Map;
 
 /**
  * Push receiver: posts each message as a local notification and hands its data to the
- * FirebaseMessagingPresenter listeners. A new token goes to the backend while a user is logged in.
+ * FirebaseMessagingPresenter listeners.
  */
 public class PushMessagingService extends FirebaseMessagingService {
 
@@ -29,15 +28,5 @@ public class PushMessagingService extends FirebaseMessagingService {
             new NotificationUtil().sendNotification(this, getPackageName(), data, body,
                     title != null ? title : getString(R.string.app_name));
         FirebaseMessagingPresenter.getInstance().notifyListeners(data);
-    }
-
-    /**
-     * Logged in means the stored account has an expiry, as the splash checks.
-     */
-    @Override
-    public void onNewToken(@NonNull String token) {
-        if (AppController.getInstance() != null
-                && AppController.getInstance().getSharedPreferences().getAccount().getExpiresAt() != null)
-            FcmTokenService.sendToken(token, null);
     }
 }

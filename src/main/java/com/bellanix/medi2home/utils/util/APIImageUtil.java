@@ -43,28 +43,22 @@ public class APIImageUtil {
         }
         if (progress != null)
             progress.setVisibility(View.VISIBLE);
-        try {
-            Glide.with(context)
-                    .load(imageUrl(path))
-                    .listener(new RequestListener<Drawable>() {
-                        @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
-                            hide(progress);
-                            return false;
-                        }
+        Glide.with(context)
+                .load(imageUrl(path))
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
+                        hide(progress);
+                        return false;
+                    }
 
-                        @Override
-                        public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
-                            hide(progress);
-                            return false;
-                        }
-                    })
-                    .into(imageView);
-        } catch (Exception e) {
-            // Glide refuses a destroyed activity.
-            hide(progress);
-            e.printStackTrace();
-        }
+                    @Override
+                    public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
+                        hide(progress);
+                        return false;
+                    }
+                })
+                .into(imageView);
     }
 
     /**
