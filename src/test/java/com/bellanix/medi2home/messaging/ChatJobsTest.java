@@ -61,6 +61,7 @@ public class ChatJobsTest extends OrderPartiesTest {
         Intent byProvider = chatFromOrder(order);
         String chatId = ((Chat) byProvider.getSerializableExtra("provider_chat")).getId();
         assertEquals(id(provider), ((Chat) byProvider.getSerializableExtra("chats")).getTo_id());
+        assertEquals("CLIENT 70000020", text(launch(ChatActivity.class, byProvider).getRootView().fullName));
 
         signIn(client);
         Intent byClient = chatFromOrder(order);

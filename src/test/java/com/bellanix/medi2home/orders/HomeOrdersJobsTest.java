@@ -92,6 +92,13 @@ public class HomeOrdersJobsTest extends OrdersBase {
 
         row(tasks, 0).performClick();
         assertEquals(current, opens(OrderActivity.class).getLongExtra("order_id", 0));
+
+        status(client, "cancel_order_client", current);
+        orders.getRootView().nested.scrollTo(0, 0); // a pull starts at the top
+        pull(orders.getRootView().refresh);
+        waitFor("the refreshed lists", () -> count(tasks) == 0 && count(history) == 10
+                && "Hamra - Cedar".equals(text(row(history, 0), R.id.address)));
+        assertFalse(orders.getRootView().refresh.isRefreshing());
     }
 
     @Test

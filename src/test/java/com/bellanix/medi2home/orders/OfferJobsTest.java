@@ -54,8 +54,9 @@ public class OfferJobsTest extends OrdersBase {
         assertEquals(String.valueOf(second.getUser().getId()), details(client, id).getProvider_id());
         assertTrue(pushed("offer_accepted", second));
         RecyclerView shown = after.getRootView().applications;
-        waitFor("the offers again", () -> row(shown, 1) != null);
-        assertEquals(View.GONE, row(shown, 1).findViewById(R.id.accept).getVisibility());
+        waitFor("the accepted offer alone", () -> count(shown) == 1 && row(shown, 0) != null);
+        assertEquals("Nurse 72000003", text(row(shown, 0), R.id.name));
+        assertEquals(View.GONE, row(shown, 0).findViewById(R.id.accept).getVisibility());
     }
 
     @Test

@@ -65,7 +65,7 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
         getRootView().refresh.setOnRefreshListener(() -> {
             // The shimmer and the refresh indicator are cleared only in setData.
             getRootView().shimmer.showShimmer(true);
-            getData();
+            getDataInCreate();
         });
     }
 

@@ -67,7 +67,7 @@ public class ClientFragment extends BaseFragment<FragmentClientBinding> {
 
     protected void setData(ArrayList<Application> data) {
         if (orderPresenter.getOrder().getProvider_id() != null)
-            if (orderPresenter.getOrder().getProvider_id().equals("0")) {
+            if (!orderPresenter.getOrder().getProvider_id().equals("0")) {
                 for (Application application : data) {
                     if (orderPresenter.getOrder().getProvider_id().equals(application.getProvider_id())) {
                         data = new ArrayList<>();

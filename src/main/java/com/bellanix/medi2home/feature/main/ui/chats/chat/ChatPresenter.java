@@ -55,9 +55,10 @@ public class ChatPresenter extends BasePresenter {
         clientChat = (Chat) activity.getIntent().getExtras().getSerializable("chats");
         providerChat = (Chat) activity.getIntent().getExtras().getSerializable("provider_chat");
 
-        // The header uses whichever side the intent supplied.
-        activity.getRootView().fullName.setText((clientChat != null ? clientChat : providerChat).getTo_name());
-        activity.getRootView().date.setText((clientChat != null ? clientChat : providerChat).getDate());
+        // The header uses the signed-in user's side, the same one chat_id takes below.
+        Chat own = getSharedPreferences().getAccount().getUser().getUserType().equals("CLIENT") ? clientChat : providerChat;
+        activity.getRootView().fullName.setText(own.getTo_name());
+        activity.getRootView().date.setText(own.getDate());
 
         // A client must arrive with "chats" and anyone else with "provider_chat". Otherwise the
         // getId call below gets null.
