@@ -57,8 +57,8 @@ public class DocumentReference {
         return FirebaseFirestore.getInstance().updateField(this, field, value);
     }
 
-    /** Called at once with the current document, then after every change to it. */
-    public void addSnapshotListener(EventListener<DocumentSnapshot> listener) {
-        FirebaseFirestore.getInstance().listen(this, listener);
+    /** Called at once with the current document, then after every change to it, until removed. */
+    public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
+        return FirebaseFirestore.getInstance().listen(this, listener);
     }
 }

@@ -31,7 +31,7 @@ public class FirebaseFirestore {
 
     /** Path "collection/document" to its fields, in stored (converted) form. */
     private final Map<String, HashMap<String, Object>> documents = new HashMap<>();
-    /** Path to the snapshot listeners registered on it; listeners are never removed. */
+    /** Path to the snapshot listeners registered on it, until their registration is removed. */
     private final Map<String, List<EventListener<DocumentSnapshot>>> listeners = new HashMap<>();
 
     private FirebaseFirestore() {
@@ -81,7 +81,7 @@ public class FirebaseFirestore {
             snapshot = new DocumentSnapshot(ref, FieldMapper.copyMap(fields));
             toCall = listenersOf(ref);
         }
-        notifyListeners(toCall, snapshot);
+        notifyListeners(ref.getPath(), toCall, snapshot);
         return completed(null, null);
     }
 
@@ -106,12 +106,15 @@ public class FirebaseFirestore {
             snapshot = new DocumentSnapshot(ref, FieldMapper.copyMap(fields));
             toCall = listenersOf(ref);
         }
-        notifyListeners(toCall, snapshot);
+        notifyListeners(ref.getPath(), toCall, snapshot);
         return completed(null, null);
     }
 
-    /** Registers the listener and sends it the document as it is now. */
-    void listen(DocumentReference ref, EventListener<DocumentSnapshot> listener) {
+    /**
+     * Registers the listener and sends it the document as it is now. Once its registration is
+     * removed, it gets nothing more, not even a snapshot already on its way.
+     */
+    ListenerRegistration listen(DocumentReference ref, EventListener<DocumentSnapshot> listener) {
         DocumentSnapshot snapshot;
         synchronized (this) {
             List<EventListener<DocumentSnapshot>> list = listeners.get(ref.getPath());
@@ -122,7 +125,19 @@ public class FirebaseFirestore {
             list.add(listener);
             snapshot = read(ref);
         }
-        runOnMain(() -> listener.onEvent(snapshot, null));
+        runOnMain(() -> deliver(ref.getPath(), listener, snapshot));
+        return () -> {
+            synchronized (this) {
+                listeners.get(ref.getPath()).remove(listener);
+            }
+        };
+    }
+
+    private void deliver(String path, EventListener<DocumentSnapshot> listener, DocumentSnapshot snapshot) {
+        synchronized (this) {
+            if (!listeners.get(path).contains(listener)) return;
+        }
+        listener.onEvent(snapshot, null);
     }
 
     private List<EventListener<DocumentSnapshot>> listenersOf(DocumentReference ref) {
@@ -130,11 +145,11 @@ public class FirebaseFirestore {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
 
-    /** Each listener registered at the time of the change gets the snapshot of that change. */
-    private void notifyListeners(List<EventListener<DocumentSnapshot>> toCall, DocumentSnapshot snapshot) {
+    /** Each listener registered at the time of the change, and not removed since, gets its snapshot. */
+    private void notifyListeners(String path, List<EventListener<DocumentSnapshot>> toCall, DocumentSnapshot snapshot) {
         if (toCall.isEmpty()) return;
         runOnMain(() -> {
-            for (EventListener<DocumentSnapshot> listener : toCall) listener.onEvent(snapshot, null);
+            for (EventListener<DocumentSnapshot> listener : toCall) deliver(path, listener, snapshot);
         });
     }
 
