@@ -21,11 +21,16 @@ import com.bellanix.medi2home.feature.main.ui.chats.chat.adapter.ChatMessagesAda
 import com.bellanix.medi2home.feature.order.OrderActivity;
 import com.bellanix.medi2home.models.Chat;
 import com.bellanix.medi2home.models.Order;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import java.util.List;
 import java.util.Map;
@@ -70,6 +75,37 @@ public class ChatJobsTest extends OrderPartiesTest {
         assertEquals(List.of(chatId), chatIds(id(provider)));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("opened once", app().getNextStartedActivity());
+    }
+
+    /** Message documents that exist without a messages field are filled in, and the chat opens. */
+    @Test
+    public void theProviderOpensTheChatOverMessageDocumentsWithoutAList() throws Exception {
+        Order order = acceptedOrder();
+        FirebaseFirestore.getInstance().collection("messages").document(id(provider)).set(Map.of());
+        FirebaseFirestore.getInstance().collection("messages").document(id(client)).set(Map.of());
+        signIn(provider);
+        Intent started = chatFromOrder(order);
+        String chatId = ((Chat) started.getSerializableExtra("provider_chat")).getId();
+        assertEquals(List.of(chatId), chatIds(id(provider)));
+        assertEquals(List.of(chatId), chatIds(id(client)));
+    }
+
+    /** The order's chat flow listens no more once the chat opens, or once its screen is left before that. */
+    @Test
+    public void theOrdersChatFlowLeavesNoListenerBehind() throws Exception {
+        Order order = acceptedOrder();
+        chatFromOrder(order);
+        assertEquals(0, listening(id(provider)) + listening(id(client)));
+
+        signIn(provider);
+        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class,
+                new Intent().putExtra("order_id", order.getId())).setup();
+        waitFor("the chat button", () -> screen.get().findViewById(R.id.chat) != null);
+        screen.get().findViewById(R.id.chat).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no chat after the screen is gone", app().getNextStartedActivity());
+        assertEquals(0, listening(id(provider)) + listening(id(client)));
     }
 
     @Test
@@ -179,6 +215,15 @@ public class ChatJobsTest extends OrderPartiesTest {
 
     private static List<Map<String, Object>> entries(String userId) {
         return entries("messages", userId);
+    }
+
+    /** The snapshot listeners registered on messages/{userId}. */
+    @SuppressWarnings("unchecked")
+    private static int listening(String userId) throws Exception {
+        Field listeners = FirebaseFirestore.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        List<?> on = ((Map<String, List<?>>) listeners.get(FirebaseFirestore.getInstance())).get("messages/" + userId);
+        return on == null ? 0 : on.size();
     }
 
     private static List<Object> chatIds(String userId) {

@@ -34,6 +34,13 @@ public class ApplicationFragment extends BaseFragment<FragmentApplicationBinding
     private static final String TAG = "ApplicationFragment:ads";
     private InterstitialAd mInterstitialAd;
 
+    /**
+     * For the fragment manager, which rebuilds the fragment with it when the screen is recreated;
+     * OrderActivity then reloads the order, and its new panel replaces that copy.
+     */
+    public ApplicationFragment() {
+    }
+
     public ApplicationFragment(OrderPresenter orderPresenter) {
         this.orderPresenter = orderPresenter;
     }
@@ -100,8 +107,9 @@ public class ApplicationFragment extends BaseFragment<FragmentApplicationBinding
     }
 
     /**
-     * With an ad set, validation runs only from the ad callbacks: after a click, a dismissal or a
-     * failure to show. Without an ad it runs at once.
+     * With an ad set, validation runs only from the ad callbacks: after a dismissal or a failure to
+     * show (a click leaves the ad on screen, and its dismissal follows). Without an ad it runs at
+     * once.
      */
     private void showAd() {
         if (mInterstitialAd != null) {
@@ -110,7 +118,6 @@ public class ApplicationFragment extends BaseFragment<FragmentApplicationBinding
                 public void onAdClicked() {
                     // Called when a click is recorded for an ad.
                     Log.e(TAG, "onAdClicked");
-                    presenter.validate();
                 }
 
                 @Override

@@ -33,6 +33,13 @@ public class ClientFragment extends BaseFragment<FragmentClientBinding> {
     private InterstitialAd mInterstitialAd;
 
 
+    /**
+     * For the fragment manager, which rebuilds the fragment with it when the screen is recreated;
+     * OrderActivity then reloads the order, and its new panel replaces that copy.
+     */
+    public ClientFragment() {
+    }
+
     public ClientFragment(OrderPresenter orderPresenter) {
         this.orderPresenter = orderPresenter;
     }
@@ -145,5 +152,12 @@ public class ClientFragment extends BaseFragment<FragmentClientBinding> {
 
     public void setAd(InterstitialAd mInterstitialAd) {
         this.mInterstitialAd = mInterstitialAd;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // the chat flow's listeners end with the screen
+        if (presenter != null) presenter.removeListeners();
     }
 }

@@ -22,6 +22,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
@@ -39,6 +40,9 @@ public class ClientPresenter extends BasePresenter{
     private ChatFireStore chatFireStore;
     private String chat_id;
     private boolean isChatOpen;
+    // The chat flow's snapshot listeners: each is removed when it is registered again, when the
+    // chat opens and when the fragment is destroyed.
+    private ListenerRegistration providerListener, clientListener;
     public ClientPresenter(ClientFragment fragment) {
         super(fragment.requireContext());
         this.fragment = fragment;
@@ -146,10 +150,11 @@ public class ClientPresenter extends BasePresenter{
                         }
                     }
                 });
-        // Registered at once rather than after the read above, and never removed. It fires for the
-        // current document and again after every write, including the entry added above. That
-        // write is what moves the flow on to the client side.
-        chatFireStore.getMessageReference(String.valueOf(fragment.orderPresenter.getOrder().getProvider_id())).addSnapshotListener((value, error) -> {
+        // Registered at once rather than after the read above, in place of the one an earlier tap
+        // left. It fires for the current document and again after every write, including the entry
+        // added above. That write is what moves the flow on to the client side.
+        if (providerListener != null) providerListener.remove();
+        providerListener = chatFireStore.getMessageReference(String.valueOf(fragment.orderPresenter.getOrder().getProvider_id())).addSnapshotListener((value, error) -> {
             if (value != null && value.exists()) {
                 ArrayList<HashMap<String, String>> chat = (ArrayList<HashMap<String, String>>) value.getData().get("messages");
                 if (chat == null) {
@@ -160,8 +165,8 @@ public class ClientPresenter extends BasePresenter{
                 } else {
                     List<HashMap<String, String>> array = chat.stream().filter(map -> Objects.equals(map.get("to_id"), String.valueOf(fragment.orderPresenter.getOrder().getClient_id()))).collect(Collectors.toList());
                     if (!array.isEmpty()) {
-                        // Only the first matching entry is used. Each snapshot calls this again
-                        // and adds another client listener.
+                        // Only the first matching entry is used. Each snapshot calls this again,
+                        // which replaces the client listener.
                         getClientChats(array.get(0));
                     }
                 }
@@ -206,9 +211,10 @@ public class ClientPresenter extends BasePresenter{
                         }
                     }
                 });
-        // Each call adds one more listener. isChatOpen is what keeps these listeners from starting
-        // a second chat screen.
-        chatFireStore.getMessageReference(String.valueOf(fragment.orderPresenter.getOrder().getClient_id())).addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        // Each call replaces the previous call's listener. isChatOpen is what keeps later snapshots
+        // from starting a second chat screen.
+        if (clientListener != null) clientListener.remove();
+        clientListener = chatFireStore.getMessageReference(String.valueOf(fragment.orderPresenter.getOrder().getClient_id())).addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(DocumentSnapshot value, FirebaseFirestoreException error) {
                 if (value != null && value.exists()) {
@@ -236,16 +242,23 @@ public class ClientPresenter extends BasePresenter{
 
     /**
      * Sets the flag before starting the activity, so the snapshot events that follow take the
-     * guarded path.
+     * guarded path. The chat flow is done, so its listeners stop here.
      */
     private void goChat(HashMap<String, String> client, HashMap<String, String> provider) {
         isChatOpen=true;
+        removeListeners();
         Intent intent=new Intent(getContext(), ChatActivity.class);
         // Each map becomes JSON and then a Chat, so the map keys must match Chat's field names.
         // Chat must be Serializable or the cast throws.
         intent.putExtra("chats",(Serializable) new Gson().fromJson(new JSONObject(client).toString(), Chat.class));
         intent.putExtra("provider_chat",(Serializable) new Gson().fromJson(new JSONObject(provider).toString(), Chat.class));
         getContext().startActivity(intent);
+    }
+
+    /** Stops the chat flow's listeners; the fragment calls it when it is destroyed. */
+    public void removeListeners() {
+        if (providerListener != null) providerListener.remove();
+        if (clientListener != null) clientListener.remove();
     }
 
     public void track() {

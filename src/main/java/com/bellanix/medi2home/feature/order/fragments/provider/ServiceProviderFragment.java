@@ -21,6 +21,13 @@ public class ServiceProviderFragment extends BaseFragment<FragmentServiceProvide
     private ServiceProviderPresenter presenter;
     private InterstitialAd mInterstitialAd;
 
+    /**
+     * For the fragment manager, which rebuilds the fragment with it when the screen is recreated;
+     * OrderActivity then reloads the order, and its new panel replaces that copy.
+     */
+    public ServiceProviderFragment() {
+    }
+
     public ServiceProviderFragment(OrderPresenter orderPresenter) {
         this.orderPresenter = orderPresenter;
 
@@ -87,5 +94,12 @@ public class ServiceProviderFragment extends BaseFragment<FragmentServiceProvide
      */
     public void setAd(InterstitialAd mInterstitialAd) {
         this.mInterstitialAd = mInterstitialAd;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // the chat flow's listeners end with the screen
+        if (presenter != null) presenter.removeListeners();
     }
 }

@@ -14,6 +14,7 @@ import com.bellanix.medi2home.utils.listeners.RequestListener;
 import com.bellanix.medi2home.utils.util.APIUtil;
 import com.bellanix.medi2home.utils.util.ToolUtil;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -30,6 +31,9 @@ public class ServiceProviderPresenter extends BasePresenter {
     private ServiceProviderFragment fragment;
     private String chat_id;
     private boolean isChatOpen;
+    // The chat flow's snapshot listeners: each is removed when it is registered again, when the
+    // chat opens and when the fragment is destroyed.
+    private ListenerRegistration providerListener, clientListener;
 
     public ServiceProviderPresenter(ServiceProviderFragment fragment) {
         super(fragment.requireContext());
@@ -99,6 +103,10 @@ public class ServiceProviderPresenter extends BasePresenter {
                             // Entries are matched on to_id against the client id as a string, so a
                             // numeric id must be compared through String.valueOf.
                             ArrayList<HashMap<String, String>> chat = (ArrayList<HashMap<String, String>>) task1.getResult().get("messages");
+                            // a document without messages is filled in by the snapshot listener below
+                            if (chat == null) {
+                                return;
+                            }
                             List<HashMap<String, String>> array = chat.stream().filter(map -> Objects.
                                     equals(map.get("to_id"), String.valueOf(fragment.orderPresenter.getOrder().getClient_id())))
                                     .collect(Collectors.toList());
@@ -121,7 +129,9 @@ public class ServiceProviderPresenter extends BasePresenter {
                         }
                     }
                 });
-        chatFireStore.getMessageReference(String.valueOf(fragment.orderPresenter.getOrder().getProvider_id()))
+        // replaces the listener an earlier tap left
+        if (providerListener != null) providerListener.remove();
+        providerListener = chatFireStore.getMessageReference(String.valueOf(fragment.orderPresenter.getOrder().getProvider_id()))
                 .addSnapshotListener((value, error) -> {
                     if (value != null && value.exists()) {
                         ArrayList<HashMap<String, String>> chat = (ArrayList<HashMap<String, String>>) value.getData().get("messages");
@@ -153,6 +163,10 @@ public class ServiceProviderPresenter extends BasePresenter {
                     if (task1.isSuccessful()) {
                         if (task1.getResult().exists()) {
                             ArrayList<HashMap<String, String>> chat = (ArrayList<HashMap<String, String>>) task1.getResult().get("messages");
+                            // a document without messages is filled in by the snapshot listener below
+                            if (chat == null) {
+                                return;
+                            }
                             List<HashMap<String, String>> arrayList = chat.stream().
                                     filter(map -> Objects.
                                             equals(map.get("to_id"), String.valueOf(fragment.orderPresenter.getOrder().getProvider_id())))
@@ -178,7 +192,9 @@ public class ServiceProviderPresenter extends BasePresenter {
                         }
                     }
                 });
-        chatFireStore.getMessageReference(String.valueOf(fragment.orderPresenter.getOrder().getClient_id()))
+        // Each provider snapshot calls this again; its listener replaces the previous call's.
+        if (clientListener != null) clientListener.remove();
+        clientListener = chatFireStore.getMessageReference(String.valueOf(fragment.orderPresenter.getOrder().getClient_id()))
                 .addSnapshotListener((value, error) -> {
                     if (value != null && value.exists()) {
                         ArrayList<HashMap<String, String>> chat = (ArrayList<HashMap<String, String>>) value.getData().get("messages");
@@ -210,14 +226,20 @@ public class ServiceProviderPresenter extends BasePresenter {
     /**
      * client is the client's entry about the provider, and provider is the provider's entry about
      * the client. Each map goes map to JSON to Chat through Gson, so its keys must match Chat's
-     * field names.
+     * field names. The chat flow is done, so its listeners stop here.
      */
     private void goChat(HashMap<String, String> client, HashMap<String, String> provider) {
         isChatOpen = true;
+        removeListeners();
         Intent intent = new Intent(getContext(), ChatActivity.class);
         intent.putExtra("chats", new Gson().fromJson(new JSONObject(client).toString(), Chat.class));
         intent.putExtra("provider_chat", new Gson().fromJson(new JSONObject(provider).toString(), Chat.class));
         getContext().startActivity(intent);
     }
 
+    /** Stops the chat flow's listeners; the fragment calls it when it is destroyed. */
+    public void removeListeners() {
+        if (providerListener != null) providerListener.remove();
+        if (clientListener != null) clientListener.remove();
+    }
 }
