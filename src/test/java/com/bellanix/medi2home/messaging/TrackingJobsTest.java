@@ -87,6 +87,23 @@ public class TrackingJobsTest extends OrderPartiesTest {
         assertNull("the order's marker is the default one", field(markers.get(1), "icon"));
     }
 
+    /** The map waits for the provider's first position, and follows no more once the client leaves. */
+    @Test
+    public void theMapWaitsForTheFirstPositionAndStopsFollowingOnceLeft() throws Exception {
+        long id = paidProvider("70000010").getUser().getId();
+        grantLocation();
+        ActivityController<TrackingActivity> screen = Robolectric.buildActivity(TrackingActivity.class, new Intent()
+                .putExtra("lat", 33.8959).putExtra("lng", 35.4784).putExtra("provider_id", id)).setup();
+        GoogleMap map = map(screen.get());
+        shadowOf(Looper.getMainLooper()).idle(); // Tracking/{id} does not exist yet
+        trackingDocument(id).set(Map.of("lat", 33.9, "lng", 35.5));
+        waitFor("the camera on the provider", () -> map.getCameraPosition().target.latitude == 33.9);
+        screen.pause().stop().destroy();
+        trackingDocument(id).set(Map.of("lat", 33.89, "lng", 35.49));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(33.9, map.getCameraPosition().target.latitude, 0);
+    }
+
     /** Only an active provider's Main tracks; a provider who refuses the location is told, and not asked again. */
     @Test
     public void onlyAnActiveProviderIsTrackedAndARefusalIsNotAskedAgain() throws Exception {

@@ -22,6 +22,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.Map;
 
@@ -33,6 +34,8 @@ public class TrackingActivity extends BaseActivity<ActivityTrackingBinding> impl
 
     private TrackingPresenter presenter;
     private GoogleMap googleMap;
+    // The provider's position is followed until the screen is destroyed.
+    private ListenerRegistration registration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,16 +93,19 @@ public class TrackingActivity extends BaseActivity<ActivityTrackingBinding> impl
         // The document id is the provider id in decimal, e.g. 42 reads "Tracking/42". A missing
         // extra reads as 0.
         long id = getIntent().getExtras().getLong("provider_id");
-        FirebaseFirestore.getInstance().collection("Tracking").document(String.valueOf(id)).addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        registration = FirebaseFirestore.getInstance().collection("Tracking").document(String.valueOf(id)).addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(@javax.annotation.Nullable DocumentSnapshot value, @javax.annotation.Nullable FirebaseFirestoreException error) {
                 if (value != null) {
                     Log.e(getClass().getName() + ":tracking", value.toString());
-                    double lat = value.getDouble("lat");
-                    double lng = value.getDouble("lng");
-                    LatLng latlng = new LatLng(lat, lng);
-                    zoomToLocation(latlng);
-                } else throw new AssertionError();
+                    Double lat = value.getDouble("lat");
+                    Double lng = value.getDouble("lng");
+                    // No position yet (no document, or one without lat/lng): the map waits for one.
+                    if (lat != null && lng != null) {
+                        LatLng latlng = new LatLng(lat, lng);
+                        zoomToLocation(latlng);
+                    }
+                } else Log.e(getClass().getName() + ":tracking", String.valueOf(error));
             }
         });
     }
@@ -154,5 +160,6 @@ public class TrackingActivity extends BaseActivity<ActivityTrackingBinding> impl
     public void onDestroy() {
         super.onDestroy();
         getRootView().map.onDestroy();
+        if (registration != null) registration.remove();
     }
 }
