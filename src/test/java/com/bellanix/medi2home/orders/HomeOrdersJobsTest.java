@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
@@ -23,7 +24,10 @@ import com.bellanix.medi2home.models.Account;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J17 home, J18 orders tab, J19 order screen (header and the panel per role and status). */
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +143,45 @@ public class HomeOrdersJobsTest extends OrdersBase {
         pull(screen.getRootView().refresh);
         reloaded(screen, before, ServiceProviderFragment.class);
         assertEquals("Accepted", text(screen.getRootView().status));
+    }
+
+    /** A push about another order retargets the screen: that order's photos show, though the last one had none. */
+    @Test
+    public void aPushedOrderShowsItsPhotosAfterOneWithout() throws Exception {
+        Account client = signedIn("CLIENT", "71000010", "device_token", deviceToken());
+        Account provider = paidProvider("71000011");
+        long plain = order(client, "Hamra"), pictured = order(client, "Verdun", "image2", "uploads/image_7.png");
+        OrderActivity screen = open(client, plain);
+        assertEquals(View.GONE, screen.getRootView().attachment.getVisibility());
+        offer(provider, pictured, "20"); // its new_offer push reaches the open screen
+        waitFor("the pushed order", () -> "Verdun - Cedar".equals(text(screen.getRootView().address)));
+        assertEquals(View.VISIBLE, screen.getRootView().attachment.getVisibility());
+        assertEquals(View.VISIBLE, screen.getRootView().image2Layout.getVisibility());
+        assertEquals(View.GONE, screen.getRootView().image1Layout.getVisibility());
+    }
+
+    /** The system rebuilds the order screen (a configuration change): each role's panel comes back with the order. */
+    @Test
+    public void eachPanelComesBackWhenTheOrderScreenIsRecreated() throws Exception {
+        Account client = signedIn("CLIENT", "71000008");
+        Account provider = paidProvider("71000009");
+        long id = order(client, "Hamra");
+        recreated(client, id, ClientFragment.class);
+        recreated(provider, id, ApplicationFragment.class);
+        accept(client, offer(provider, id, "20"));
+        recreated(provider, id, ServiceProviderFragment.class);
+    }
+
+    private void recreated(Account who, long id, Class<? extends Fragment> kind) {
+        signIn(who);
+        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("order_id", id)).setup();
+        try {
+            waitFor("the panel", () -> kind.isInstance(panel(screen.get())));
+            screen.recreate();
+            waitFor("the panel with the order", () -> kind.isInstance(panel(screen.get()))
+                    && ReflectionHelpers.getField(panel(screen.get()), "orderPresenter") != null);
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 }

@@ -146,16 +146,22 @@ public class OrderActivity extends BaseActivity<ActivityOrderBinding> {
 
         if (order.getImage1() == null) {
             getRootView().image1Layout.setVisibility(View.GONE);
+        } else {
+            getRootView().image1Layout.setVisibility(View.VISIBLE);
         }
 
         if (order.getImage2() == null) {
             getRootView().image2Layout.setVisibility(View.GONE);
+        } else {
+            getRootView().image2Layout.setVisibility(View.VISIBLE);
         }
 
         // Each image row hides on its own. The whole attachment section hides only when both
-        // images are absent.
+        // images are absent. A later load (a refresh or a push) shows again what this one hid.
         if (order.getImage1() == null && order.getImage2() == null) {
             getRootView().attachment.setVisibility(View.GONE);
+        } else {
+            getRootView().attachment.setVisibility(View.VISIBLE);
         }
 
         // Clients always get the client panel. For providers, status 0 shows the application panel
@@ -172,9 +178,10 @@ public class OrderActivity extends BaseActivity<ActivityOrderBinding> {
             navigate(serviceProviderFragment);
         }
 
-        if (order.getGender() != null && !order.getGender().isEmpty())
+        if (order.getGender() != null && !order.getGender().isEmpty()) {
             getRootView().gender.setText(order.getGender());
-        else getRootView().genderRow.setVisibility(View.GONE);
+            getRootView().genderRow.setVisibility(View.VISIBLE);
+        } else getRootView().genderRow.setVisibility(View.GONE);
     }
 
     private void setAds() {
