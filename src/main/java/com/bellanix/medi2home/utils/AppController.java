@@ -63,14 +63,14 @@ public class AppController extends Application {
                 .build();
         mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
         mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+        // After config data is successfully fetched, it must be activated before newly fetched
+        // values are returned, so the values below are read once the activation has finished.
         mFirebaseRemoteConfig.fetch()
+                .onSuccessTask(fetched -> mFirebaseRemoteConfig.activate())
                 .addOnCompleteListener(task -> {
 
                     if (task.isSuccessful()) {
 
-                        // after config data successfully fetched, it must be activated before newly fetched
-                        // values are returned.
-                        mFirebaseRemoteConfig.activate();
                         Urls urls = new Urls();
 
                         boolean isTest = mFirebaseRemoteConfig.getBoolean("isTest");
@@ -98,8 +98,8 @@ public class AppController extends Application {
                         ApiClient.url = urls.getBaseUrl();
                         Log.e(getClass().getName() + ":remoteconfigurl", SettingsFragment.urls.toString());
 
-                        // Runs only on a successful fetch. On failure the client built at startup
-                        // stays in use.
+                        // Runs only on a successful fetch and activation. On failure the client
+                        // built at startup stays in use.
                         api = ApiClient.getRetrofit().create(ApiInterface.class);
                     }
                 });
