@@ -33,8 +33,8 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
     private boolean isShowingAd = false;
     private Activity currentActivity;
     /**
-     * When true, every ending of the ad flow (load failure, click, dismiss, show failure)
-     * navigates away through goToHome.
+     * When true, the first ending of the ad flow (load failure, click, dismiss, show failure)
+     * navigates away through goToHome, which clears it.
      */
     private boolean isSplash;
 
@@ -49,7 +49,8 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
     }
 
     /**
-     * Does nothing while an ad is held. A successful load shows it straight away.
+     * Does nothing while an ad is held. A successful load shows it straight away (with no screen
+     * alive, at the next return to the foreground).
      */
     public void fetchAd() {
         if (isAdAvailable())
@@ -81,7 +82,11 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
     }
 
     private void goToHome() {
-        if (isSplash) {
+        // Without a live screen there is nothing to move on from.
+        if (isSplash && currentActivity != null) {
+            // Only the splash moves on, once: a later ending (such as the dismiss after a click,
+            // or the ad flow of a return to the foreground) leaves the user where they are.
+            isSplash = false;
             // Goes to Main only when an expiry is stored and the user's active flag is "1".
             // getUser() must be non-null whenever expiresAt is set.
             if (myApplication.getSharedPreferences().getAccount().getExpiresAt() != null && myApplication.getSharedPreferences().getAccount().getUser().getIsActive().equals("1")) {
@@ -93,7 +98,7 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
     }
 
     public void showAdIfAvailable() {
-        if (!isShowingAd && isAdAvailable()) {
+        if (!isShowingAd && isAdAvailable() && currentActivity != null) {
             Log.d(LOG_TAG, "Will show ad.");
 
             FullScreenContentCallback fullScreenContentCallback =
@@ -115,6 +120,8 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             Log.d(LOG_TAG, "app open ad failure: " + adError.toString());
+                            // The ad that failed is dropped, so the next attempt loads a new one.
+                            appOpenAd = null;
                             goToHome();
                         }
 
@@ -125,7 +132,7 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
                     };
 
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-            // Shown on the most recently started or resumed activity.
+            // Shown on the most recently started or resumed activity, not yet destroyed.
             appOpenAd.show(currentActivity);
 
         } else {
@@ -171,7 +178,9 @@ public class AppOpenAdManager implements DefaultLifecycleObserver, Application.A
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        currentActivity = activity;
+        // A destroyed screen is never kept: no ad is shown on it and no navigation starts from it.
+        if (currentActivity == activity)
+            currentActivity = null;
     }
 
     @Override
