@@ -3,15 +3,21 @@ package com.bellanix.medi2home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bellanix.medi2home.databinding.FragmentSearchBinding;
 import com.bellanix.medi2home.dialog.success.SuccessDialog;
@@ -27,10 +33,15 @@ import com.google.android.material.badge.BadgeDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /** J13-J15: the drawer's catalogue, the family service and search, from a signed-in client's Main. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,11 +81,17 @@ public class CatalogueJobsTest extends JobTest {
         assertEquals(1, ((Service) toSub.getSerializableExtra("service")).getID());
     }
 
-    /** Scrolling to the bottom follows next_page_url, appending, until the last page; then it asks nothing. */
+    /**
+     * Scrolling to the bottom follows next_page_url, appending, until the last page; then it asks nothing.
+     * Offline, a pull to refresh stops its indicator; leaving the screen ends the slider's timer.
+     */
     @Test
     public void subServicesPageUntilTheLastPage() throws Exception {
         signedIn("CLIENT", "71000011");
-        ServiceActivity service = launch(ServiceActivity.class, new Intent().putExtra("service", category(1)));
+        Set<Thread> others = timers();
+        ActivityController<ServiceActivity> screen = Robolectric.buildActivity(ServiceActivity.class,
+                new Intent().putExtra("service", category(1))).setup();
+        ServiceActivity service = screen.get();
         RecyclerView list = service.getRootView().pagination.recycleView;
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
         service.getRootView().nested.scrollTo(0, 100_000);
@@ -84,6 +101,43 @@ public class CatalogueJobsTest extends JobTest {
         service.getRootView().nested.scrollTo(0, 100_000);
         waitFor("the spinner to go", () -> service.getRootView().pagination.wait.getVisibility() == View.GONE);
         assertEquals(11, list.getAdapter().getItemCount());
+
+        shadowOf((ConnectivityManager) service.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SwipeRefreshLayout refresh = service.getRootView().refresh;
+        refresh.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        assertFalse(refresh.isRefreshing());
+        Set<Thread> slider = timers();
+        slider.removeAll(others);
+        screen.pause().stop().destroy();
+        for (Thread timer : slider) {
+            timer.join(2000);
+            assertFalse(timer.isAlive());
+        }
+    }
+
+    /** The live java.util.Timer threads. */
+    private static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) timers.add(thread);
+        return timers;
+    }
+
+    /** A rotation while the family dialog is open: the rebuilt screen shows its own dialog. */
+    @Test
+    public void familyDialogAfterARotationBelongsToTheNewScreen() throws Exception {
+        signedIn("CLIENT", "71000022");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) screen.recreate();
+            Menu menu = screen.get().getRootView().navView.getMenu();
+            waitFor("the drawer", () -> menu.size() == 5);
+            row(screen.get().getRootView().navView, "Serve my family").performClick();
+        }
+        assertTrue(successDialogShown());
+        assertSame(screen.get(), ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        screen.pause().stop().destroy();
     }
 
     @Test

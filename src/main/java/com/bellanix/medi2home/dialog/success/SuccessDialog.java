@@ -16,7 +16,7 @@ import java.util.Objects;
 
 /**
  * A single shared instance is kept in a static field. Dismiss, cancel and back clear it, so the
- * next getInstance builds a fresh dialog.
+ * next getInstance builds a fresh dialog; so does a call from another screen.
  */
 public class SuccessDialog extends Dialog {
   private static SuccessDialog successDialog;
@@ -26,11 +26,12 @@ public class SuccessDialog extends Dialog {
   private DialogSuccessBinding binding;
 
   /**
-   * The context is used only when no instance exists. Every call resets the content to its
-   * defaults, so set the title, message and button after this call.
+   * The held instance is reused only for the same context; another (such as the screen rebuilt
+   * after a rotation) gets a new dialog. Every call resets the content to its defaults, so set
+   * the title, message and button after this call.
    */
   public static SuccessDialog getInstance(final Context context) {
-    if (successDialog == null)
+    if (successDialog == null || successDialog.context != context)
       successDialog = new SuccessDialog(context);
     successDialog.setEmpty();
     return successDialog;

@@ -61,6 +61,9 @@ public class ServiceActivity extends BaseActivity<ActivityServiceBinding> {
             sliderPagerAdapter.setItems(service.getGalleries());
             getRootView().service.setText(service.getName());
             getRootView().myPager.setAdapter(sliderPagerAdapter);
+            // A refresh or a return to the screen builds the slider again: the listeners and the
+            // timer replace the previous ones instead of adding to them.
+            getRootView().myPager.clearOnPageChangeListeners();
             getRootView().myTabLayout.setupWithViewPager(getRootView().myPager, true);
             getRootView().myPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -81,8 +84,10 @@ public class ServiceActivity extends BaseActivity<ActivityServiceBinding> {
                 public void onPageScrollStateChanged(int state) { }
             });
 
-            // Starts at once and runs every 5000 ms on the Timer's own thread. The page change is
-            // posted to the UI thread.
+            // First runs after 5000 ms, then every 5000 ms, on the Timer's own thread. The page
+            // change is posted to the UI thread.
+            timer.cancel();
+            timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -95,7 +100,7 @@ public class ServiceActivity extends BaseActivity<ActivityServiceBinding> {
                         e.printStackTrace();
                     }
                 }
-            }, 0, 5000);
+            }, 5000, 5000);
 
         }
     }
@@ -127,6 +132,13 @@ public class ServiceActivity extends BaseActivity<ActivityServiceBinding> {
     @Override
     protected void onLauncherResult(ActivityResult result) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The slider's timer thread would otherwise run on, holding the finished screen.
+        timer.cancel();
+        super.onDestroy();
     }
 
     /**

@@ -74,13 +74,17 @@ public class ServicePresenter extends BasePresenter {
                 public void onError(String message) {
                     // Pagination is left unchanged, so the next scroll to the bottom retries the
                     // same URL.
+                    activity.getRootView().shimmer.hideShimmer();
                     activity.getRootView().pagination.wait.setVisibility(View.GONE);
+                    activity.getRootView().refresh.setRefreshing(false);
                     allow = false;
                 }
 
                 @Override
                 public void onFail(String message) {
+                    activity.getRootView().shimmer.hideShimmer();
                     activity.getRootView().pagination.wait.setVisibility(View.GONE);
+                    activity.getRootView().refresh.setRefreshing(false);
                     allow = false;
                 }
             });

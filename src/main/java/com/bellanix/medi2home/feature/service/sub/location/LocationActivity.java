@@ -41,7 +41,7 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
         ((ActivityLocationBinding) getRootView()).map.getMapAsync(this);
 
         locationManager = new LocationManager(this, this);
-        // The progress dialog is dismissed in onLocationFound.
+        // The progress dialog is dismissed in onLocationFound or onFail.
         getProgressDialog().show();
         locationManager.fetchCurrentLocation();
     }
@@ -58,7 +58,9 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
     protected void clicks() {
         ((ActivityLocationBinding) getRootView()).back.setOnClickListener(view -> onBackPressed());
         ((ActivityLocationBinding) getRootView()).confirm.setOnClickListener(view -> {
-            // This needs onMapReady to have run first. Before that, googleMap is null.
+            // Before onMapReady has run there is no map centre to take, so the tap does nothing.
+            if (googleMap == null)
+                return;
             LatLng latLng = googleMap.getProjection().getVisibleRegion().latLngBounds.getCenter();
             // Coordinates are stored as strings built by concatenation, since the map holds only
             // strings.
@@ -85,18 +87,21 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
     @Override
     public void onLocationFound(double lat, double lng) {
         getProgressDialog().dismiss();
-        // Like confirm, this uses googleMap, so it relies on onMapReady having run first.
+        // Like confirm, this uses googleMap; before onMapReady has run the camera stays put.
         zoomToLocation(new LatLng(lat, lng));
     }
 
     @Override
     public void onFail() {
+        getProgressDialog().dismiss();
     }
 
     /**
      * The camera moves to zoom 16, facing north with no tilt, and animates from the current view.
      */
     private void zoomToLocation(LatLng location) {
+        if (googleMap == null)
+            return;
         CameraPosition cameraPosition = new CameraPosition.Builder()
                 .target(location)
                 .zoom(16f)
@@ -160,6 +165,12 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        ((ActivityLocationBinding) getRootView()).map.onSaveInstanceState(outState);
+    }
+
+    @Override
     public void onLowMemory() {
         super.onLowMemory();
         ((ActivityLocationBinding) getRootView()).map.onLowMemory();
@@ -175,8 +186,11 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
 
     @Override
     protected void onPermissionsResult(Map<String, Boolean> result) {
-        // Only a fine-location grant triggers a fetch. A coarse-only grant does nothing.
+        // Only a fine-location grant triggers a fetch. Without one (a refusal or a coarse-only
+        // grant) the lookup ends there, and so does its progress dialog.
         if (Boolean.TRUE.equals(result.get(Manifest.permission.ACCESS_FINE_LOCATION)))
             locationManager.fetchCurrentLocation();
+        else
+            getProgressDialog().dismiss();
     }
 }
