@@ -30,8 +30,10 @@ import com.bellanix.medi2home.models.Service;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,10 +127,17 @@ public class OrderJobsTest extends JobTest {
         assertEquals("1", map.get("gender"));
     }
 
-    /** The picker starts at the device's fix; "my location" moves it; location services off go through request 350. */
+    /**
+     * The picker starts at the device's fix; "my location" moves it; location services off go through request 350.
+     * Confirm before the map has loaded does nothing; a refused location ends the spinner.
+     */
     @Test
     public void locationPickerUsesTheDeviceLocationAndTheSettingsResult() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("map", params("category_id", "3"));
+        ActivityController<LocationActivity> loading = Robolectric.buildActivity(LocationActivity.class, start).create().start().postCreate(null).resume();
+        loading.get().getRootView().confirm.performClick();
+        assertFalse(loading.get().isFinishing());
+        loading.pause().stop().destroy();
         LocationActivity picker = launch(LocationActivity.class, start);
         waitFor("the fix", () -> !picker.getProgressDialog().isShowing());
         fixAt(34.43, 35.84);
@@ -154,6 +163,7 @@ public class OrderJobsTest extends JobTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(off.getProgressDialog().isShowing());
 
         shadowOf(platform).setLocationEnabled(true);
         fixAt(33.27, 35.2);

@@ -59,4 +59,7 @@ public class MapView extends FrameLayout {
 
     public void onLowMemory() {
     }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
 }
