@@ -21,6 +21,7 @@ import com.bellanix.medi2home.feature.main.MainPresenter;
 import com.bellanix.medi2home.feature.order.OrderActivity;
 import com.bellanix.medi2home.feature.order.tracking.TrackingActivity;
 import com.bellanix.medi2home.models.Order;
+import com.bellanix.medi2home.utils.location.tracking.GPSTracking;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -61,6 +62,16 @@ public class TrackingJobsTest extends OrderPartiesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         fix(33.91, 35.51);
         waitFor("the next fix", () -> Map.of("lat", 33.91, "lng", 35.51).equals(position(id)));
+
+        // a one-off position asked meanwhile: stopping the tracker still ends the writes
+        GPSTracking tracker = GPSTracking.getInstance(main, main.permission);
+        tracker.setListener(l -> { });
+        tracker.getCurrentLocation();
+        tracker.removeMyUpdates();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        fix(33.92, 35.52);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Map.of("lat", 33.91, "lng", 35.51), position(id));
     }
 
     @Test

@@ -27,6 +27,8 @@ public class GPSTracking {
     private LocationManager locationManager;
     private Context context;
     private LocationListener locationListener;
+    /** getCurrentLocation's own listener, so it never takes the place of the tracking one. */
+    private LocationListener currentLocationListener;
     private Listener listener;
 
     private GPSTracking(@NonNull Context context, ActivityResultLauncher<String[]> permission) {
@@ -92,6 +94,8 @@ public class GPSTracking {
     public void removeMyUpdates() {
         if (this.locationListener != null)
             this.locationManager.removeUpdates(this.locationListener);
+        if (this.currentLocationListener != null)
+            this.locationManager.removeUpdates(this.currentLocationListener);
         // The next getInstance then builds a fresh instance with the new context and launcher.
         myGpsTracking = null;
         isUpdate = false;
@@ -101,12 +105,14 @@ public class GPSTracking {
         if (checkPermission()) return;
 
         // Each fix goes to listener, which must be set before a fix arrives. This updates isUpdate
-        // nowhere and stays registered until removeMyUpdates.
-        this.locationListener = location -> {
+        // nowhere and stays registered until removeMyUpdates; a second call replaces the first.
+        if (this.currentLocationListener != null)
+            this.locationManager.removeUpdates(this.currentLocationListener);
+        this.currentLocationListener = location -> {
             com.bellanix.medi2home.models.Location l = new com.bellanix.medi2home.models.Location(location.getLatitude(), location.getLongitude());
             listener.onLocation(l);
         };
-        this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, this.locationListener);
+        this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, this.currentLocationListener);
     }
 
     public interface Listener {
