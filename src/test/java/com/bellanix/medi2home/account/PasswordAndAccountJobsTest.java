@@ -27,7 +27,9 @@ import com.bellanix.medi2home.models.Account;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,6 +178,22 @@ public class PasswordAndAccountJobsTest extends AccountTest {
         login.getRootView().login.performClick();
         waitFor("the restore dialog", () -> ShadowDialog.getLatestDialog() instanceof RestoreAccountDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The sheet, open while the screen is rebuilt (a rotation), is rebuilt with it and still deletes. */
+    @Test
+    public void theReasonsSheetOutlivesARotation() throws Exception {
+        signedIn("CLIENT", PHONE);
+        ActivityController<AccountActivity> screen = Robolectric.buildActivity(AccountActivity.class, new Intent()).setup();
+        screen.get().getRootView().deleteAccount.performClick();
+        shown(screen.get(), DeleteReasonsDialog.class);
+        DeleteReasonsDialog sheet = shown(screen.recreate().get(), DeleteReasonsDialog.class);
+        waitFor("the reasons", () -> ((RecyclerView) sheet.getDialog().findViewById(R.id.reasons)).getChildCount() > 1);
+        pick(sheet, 0);
+        ((EditText) sheet.getDialog().findViewById(R.id.reason)).setText("I moved abroad");
+        sheet.getDialog().findViewById(R.id.confirm).performClick();
+        opens(LoginActivity.class);
+        screen.pause().stop().destroy();
     }
 
     @Test

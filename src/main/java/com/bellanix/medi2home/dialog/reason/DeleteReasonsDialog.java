@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.bellanix.medi2home.R;
@@ -35,15 +36,25 @@ import java.util.Objects;
 public class DeleteReasonsDialog extends BottomSheetDialogFragment {
 
     private ReasonsAdapter adapter;
-    private final Context context;
-    private final boolean isCancelOrder;
+    private Context context;
+    private boolean isCancelOrder;
     private Listener listener;
     private long order_id;
     private DialogDeleteReasonsBinding binding;
 
+    /**
+     * Used by the system to rebuild a shown sheet (after a rotation or a process restore);
+     * onAttach then takes isCancelOrder and order_id back from the arguments.
+     */
+    public DeleteReasonsDialog() {
+    }
+
     public DeleteReasonsDialog(Context context, boolean isCancelOrder) {
         this.context = context;
         this.isCancelOrder = isCancelOrder;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("isCancelOrder", isCancelOrder);
+        setArguments(arguments);
     }
 
 
@@ -54,6 +65,15 @@ public class DeleteReasonsDialog extends BottomSheetDialogFragment {
     public void setOrder_id(long order_id,Listener listener) {
         this.order_id = order_id;
         this.listener = listener;
+        requireArguments().putLong("order_id", order_id);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+        isCancelOrder = requireArguments().getBoolean("isCancelOrder");
+        order_id = requireArguments().getLong("order_id");
     }
 
     @Override
@@ -158,8 +178,9 @@ public class DeleteReasonsDialog extends BottomSheetDialogFragment {
                 .getData(AppController.getInstance().getApi().providerCancelOrder(order_id, map), new RequestListener<ApiResult<ApiResult.AnyThing>>() {
                     @Override
                     public void onSuccess(ApiResult<ApiResult.AnyThing> result, String message) {
-                        // Relies on the listener given to setOrder_id.
-                        listener.onCancelOrder();
+                        // The listener given to setOrder_id; a sheet rebuilt by the system has none.
+                        if (listener != null)
+                            listener.onCancelOrder();
                         dismiss();
                     }
 
