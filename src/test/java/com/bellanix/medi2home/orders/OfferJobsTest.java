@@ -18,9 +18,12 @@ import com.bellanix.medi2home.feature.order.fragments.application.ApplicationFra
 import com.bellanix.medi2home.feature.order.fragments.client.ClientFragment;
 import com.bellanix.medi2home.feature.order.fragments.provider.ServiceProviderFragment;
 import com.bellanix.medi2home.feature.profile.ProfileActivity;
+import com.bellanix.medi2home.feature.profile.adapter.WorksAdapter;
 import com.bellanix.medi2home.models.Account;
 import com.bellanix.medi2home.models.Application;
+import com.bellanix.medi2home.models.Review;
 import com.bellanix.medi2home.models.Select;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +90,12 @@ public class OfferJobsTest extends OrdersBase {
         assertEquals("Visit 11", text(row(reviews, 0), R.id.description));
         scrollToEnd(profile.getRootView().nested);
         waitFor("the second page of reviews", () -> count(reviews) == 11);
+
+        // a row that held a review without text, recycled for one with text, shows it
+        WorksAdapter.WorkHolder holder = ((WorksAdapter) reviews.getAdapter()).onCreateViewHolder(reviews, 0);
+        holder.setData(new Gson().fromJson("{\"rate\": \"4.0\"}", Review.class));
+        holder.setData(new Gson().fromJson("{\"rate\": \"4.0\", \"description\": \"Visit 12\"}", Review.class));
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.description).getVisibility());
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.bellanix.medi2home.feature.profile.adapter;
 
 /**
- * Empty class, used only as the parameter type of WorksAdapter.deleteItem.
+ * Empty class, used nowhere: WorksAdapter.deleteItem takes the Review it shows.
  */
 public class Work {}

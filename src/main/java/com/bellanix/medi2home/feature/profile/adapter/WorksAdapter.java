@@ -57,10 +57,12 @@ public class WorksAdapter extends RecyclerView.Adapter<WorksAdapter.WorkHolder> 
             // getRate must return a numeric string. Null or non-numeric text makes parseFloat
             // throw.
             binding.rate.setRating(Float.parseFloat(item.getRate()));
-            // Only null hides the description. An empty string is still set as text.
+            // Only null hides the description. An empty string is still set as text. A recycled
+            // row is shown again.
             if (item.getDescription() == null) {
                 binding.description.setVisibility(View.GONE);
             } else {
+                binding.description.setVisibility(View.VISIBLE);
                 binding.description.setText(item.getDescription());
             }
         }
@@ -83,7 +85,7 @@ public class WorksAdapter extends RecyclerView.Adapter<WorksAdapter.WorkHolder> 
         }
     }
 
-    public void deleteItem(Work item) {
+    public void deleteItem(Review item) {
         // The index is read before removal, because notifyItemRemoved needs the old position.
         int position = items.indexOf(item);
         items.remove(item);
