@@ -23,11 +23,11 @@ public class RateDialog extends Dialog {
     private DialogRateBinding binding;
 
     /**
-     * While an instance is alive, the context passed here is ignored and the existing dialog is
-     * returned.
+     * While an instance is alive, the existing dialog is returned for the same context; another
+     * (such as the screen rebuilt after a configuration change) gets a new dialog.
      */
     public static RateDialog getInstance(Context context){
-        if (rateDialog == null){
+        if (rateDialog == null || rateDialog.context != context){
             rateDialog = new RateDialog(context);
         }
         return rateDialog;
