@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -190,6 +191,18 @@ public class OrderJobsTest extends JobTest {
         assertFalse(sub.getProgressDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog() instanceof SuccessDialog);
         assertTrue(form.confirm.hasOnClickListeners());
+    }
+
+    /** Offline, the urgency conditions never load: confirm then opens nothing. */
+    @Test
+    public void confirmBeforeTheConditionsLoadOpensNothing() throws Exception {
+        signedIn("CLIENT", "71100031");
+        Intent start = new Intent().putExtra("sub_service", category(3));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SubServiceActivity sub = launch(SubServiceActivity.class, start);
+        fill(sub.getRootView(), "Blood test", "Main road", "Cedar", "2", "Sami");
+        sub.getRootView().confirm.performClick();
+        assertNull(shadowOf(sub).getNextStartedActivityForResult());
     }
 
     private static void fill(ActivitySubServiceBinding form, String... values) {

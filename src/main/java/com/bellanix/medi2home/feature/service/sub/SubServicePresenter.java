@@ -103,8 +103,10 @@ public class SubServicePresenter extends BasePresenter {
         String build = ((ActivitySubServiceBinding) activity.getRootView()).buildingName.getText().toString().trim();
         String floor = ((ActivitySubServiceBinding) activity.getRootView()).floorNumber.getText().toString().trim();
         String owner = ((ActivitySubServiceBinding) activity.getRootView()).apartmentOwnerName.getText().toString().trim();
-        // Both spinners are read before any check, so each must have a selected Select item even
-        // when validation then fails.
+        // Both spinners are read before any check. They are filled together once the conditions
+        // have loaded (setData); until then there is nothing to read and confirm does nothing.
+        if (((ActivitySubServiceBinding) activity.getRootView()).spinner.getSelectedItem() == null)
+            return;
         int condition_id = ((Select) ((ActivitySubServiceBinding) activity.getRootView()).spinner.getSelectedItem()).getId();
         int gender = ((Select) ((ActivitySubServiceBinding) activity.getRootView()).gender.getSelectedItem()).getId();
 
