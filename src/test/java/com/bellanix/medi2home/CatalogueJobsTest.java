@@ -124,9 +124,9 @@ public class CatalogueJobsTest extends JobTest {
         return timers;
     }
 
-    /** A rotation while the family dialog is open: the rebuilt screen shows its own dialog. */
+    /** The screen rebuilt (a configuration change) while the family dialog is open shows its own dialog. */
     @Test
-    public void familyDialogAfterARotationBelongsToTheNewScreen() throws Exception {
+    public void familyDialogOfARebuiltScreenBelongsToIt() throws Exception {
         signedIn("CLIENT", "71000022");
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         for (int i = 0; i < 2; i++) {

@@ -180,9 +180,9 @@ public class PasswordAndAccountJobsTest extends AccountTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** The sheet, open while the screen is rebuilt (a rotation), is rebuilt with it and still deletes. */
+    /** The sheet, open while the screen is rebuilt (a configuration change), is rebuilt with it and still deletes. */
     @Test
-    public void theReasonsSheetOutlivesARotation() throws Exception {
+    public void theReasonsSheetOutlivesARebuiltScreen() throws Exception {
         signedIn("CLIENT", PHONE);
         ActivityController<AccountActivity> screen = Robolectric.buildActivity(AccountActivity.class, new Intent()).setup();
         screen.get().getRootView().deleteAccount.performClick();

@@ -43,8 +43,8 @@ public class DeleteReasonsDialog extends BottomSheetDialogFragment {
     private DialogDeleteReasonsBinding binding;
 
     /**
-     * Used by the system to rebuild a shown sheet (after a rotation or a process restore);
-     * onAttach then takes isCancelOrder and order_id back from the arguments.
+     * Used by the system to rebuild a shown sheet (after a configuration change or a process
+     * restore); onAttach then takes isCancelOrder and order_id back from the arguments.
      */
     public DeleteReasonsDialog() {
     }

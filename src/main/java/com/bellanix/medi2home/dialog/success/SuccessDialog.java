@@ -27,8 +27,8 @@ public class SuccessDialog extends Dialog {
 
   /**
    * The held instance is reused only for the same context; another (such as the screen rebuilt
-   * after a rotation) gets a new dialog. Every call resets the content to its defaults, so set
-   * the title, message and button after this call.
+   * after a configuration change) gets a new dialog. Every call resets the content to its
+   * defaults, so set the title, message and button after this call.
    */
   public static SuccessDialog getInstance(final Context context) {
     if (successDialog == null || successDialog.context != context)
