@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -30,8 +31,10 @@ import com.bellanix.medi2home.models.Service;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,10 +128,17 @@ public class OrderJobsTest extends JobTest {
         assertEquals("1", map.get("gender"));
     }
 
-    /** The picker starts at the device's fix; "my location" moves it; location services off go through request 350. */
+    /**
+     * The picker starts at the device's fix; "my location" moves it; location services off go through request 350.
+     * Confirm before the map has loaded does nothing; a refused location ends the spinner.
+     */
     @Test
     public void locationPickerUsesTheDeviceLocationAndTheSettingsResult() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("map", params("category_id", "3"));
+        ActivityController<LocationActivity> loading = Robolectric.buildActivity(LocationActivity.class, start).create().start().postCreate(null).resume();
+        loading.get().getRootView().confirm.performClick();
+        assertFalse(loading.get().isFinishing());
+        loading.pause().stop().destroy();
         LocationActivity picker = launch(LocationActivity.class, start);
         waitFor("the fix", () -> !picker.getProgressDialog().isShowing());
         fixAt(34.43, 35.84);
@@ -154,6 +164,7 @@ public class OrderJobsTest extends JobTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(off.getProgressDialog().isShowing());
 
         shadowOf(platform).setLocationEnabled(true);
         fixAt(33.27, 35.2);
@@ -180,6 +191,18 @@ public class OrderJobsTest extends JobTest {
         assertFalse(sub.getProgressDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog() instanceof SuccessDialog);
         assertTrue(form.confirm.hasOnClickListeners());
+    }
+
+    /** Offline, the urgency conditions never load: confirm then opens nothing. */
+    @Test
+    public void confirmBeforeTheConditionsLoadOpensNothing() throws Exception {
+        signedIn("CLIENT", "71100031");
+        Intent start = new Intent().putExtra("sub_service", category(3));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SubServiceActivity sub = launch(SubServiceActivity.class, start);
+        fill(sub.getRootView(), "Blood test", "Main road", "Cedar", "2", "Sami");
+        sub.getRootView().confirm.performClick();
+        assertNull(shadowOf(sub).getNextStartedActivityForResult());
     }
 
     private static void fill(ActivitySubServiceBinding form, String... values) {
