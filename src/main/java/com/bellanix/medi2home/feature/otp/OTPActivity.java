@@ -19,6 +19,7 @@ public class OTPActivity extends BaseActivity<ActivityOtpBinding> {
 
     public static final int page = 300;
     private OTPPresenter presenter;
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,8 +28,8 @@ public class OTPActivity extends BaseActivity<ActivityOtpBinding> {
         AppController.getInstance().getAdManager().setSplash(false);
         presenter = new OTPPresenter(this);
         // Counts down 60 seconds, matching the 60-second verification timeout in OTPPresenter. The
-        // resend layout appears only when it ends.
-        new CountDownTimer(60000, 1000) {
+        // resend layout appears only when it ends. It is cancelled when the screen is destroyed.
+        timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The division is integral before rounding, so 59400 ms shows 59.
@@ -46,6 +47,12 @@ public class OTPActivity extends BaseActivity<ActivityOtpBinding> {
             permission.launch(new String[]{Manifest.permission.RECEIVE_SMS});
     }
 
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     protected void getData() {

@@ -42,8 +42,8 @@ public class OTPPresenter extends BasePresenter {
         mCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
             @Override
             public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
-                // Instant verification yields a credential with no SMS code. In that case only the
-                // progress dialog is closed.
+                // Instant verification yields a credential with no SMS code. That credential is
+                // signed in as it is.
                 String code = phoneAuthCredential.getSmsCode();
                 if (code != null) {
                     Log.e(getClass().getName() + ":auto_code", "SMS code received");
@@ -53,6 +53,7 @@ public class OTPPresenter extends BasePresenter {
                     verify(code);
                 } else {
                     Log.d(getClass().getName() + ":auto_code", "No SMS code available in credential");
+                    signIn(phoneAuthCredential);
                 }
                 activity.getProgressDialog().dismiss();
             }
