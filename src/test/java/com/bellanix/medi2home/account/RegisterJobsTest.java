@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import com.bellanix.medi2home.R;
@@ -22,6 +26,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -170,6 +175,12 @@ public class RegisterJobsTest extends AccountTest {
         register.getRootView().signUp.performClick();
         assertEquals(register.getString(R.string.image_required), ShadowToast.getTextOfLatestToast());
         pickFromGallery(register);
+        register.getRootView().photo.performClick();
+        shown(register, SelectImageDialog.class).getDialog().findViewById(R.id.remove).performClick();
+        ShadowToast.reset();
+        register.getRootView().signUp.performClick();
+        assertEquals(register.getString(R.string.image_required), ShadowToast.getTextOfLatestToast());
+        pickFromGallery(register);
         register.getRootView().signUp.performClick();
         assertEquals(register.getString(R.string.field_length, "3"), register.getRootView().fullName.getError());
 
@@ -179,6 +190,20 @@ public class RegisterJobsTest extends AccountTest {
         two.getRootView().signUp.performClick();
         assertEquals(two.getString(R.string.image_required), ShadowToast.getTextOfLatestToast());
         shown(two, SelectImageDialog.class);
+        noScreenOpens();
+    }
+
+    @Test
+    public void stepTwoWhoseListsDidNotLoadIsNotSent() throws Exception {
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        StepTwoRegisterActivity two = launch(StepTwoRegisterActivity.class, new Intent().putExtra("map", params("profile_img", "uploads/p.jpg")));
+        shadowOf(net).setActiveNetworkInfo(online);
+        two.getRootView().certificate.performClick();
+        pickFromGallery(two);
+        two.getRootView().signUp.performClick();
+        assertEquals(two.getString(R.string.error), toast());
         noScreenOpens();
     }
 }

@@ -114,16 +114,17 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         selectImageDialog.setListener(new SelectImageDialog.Listener() {
             @Override
             public void OnImageLoad(Bitmap bitmap) {
-                presenter.uploadImage(bitmap);
-                // Set only after a bitmap arrives. The presenter checks it before a PROVIDER may
-                // continue.
+                // Set only after a bitmap arrives, and cleared when the photo is removed or its
+                // upload fails. The presenter checks it before a PROVIDER may continue.
                 imageSelected = true;
+                presenter.uploadImage(bitmap);
                 selectImageDialog.dismiss();
             }
 
             @Override
             public void onRemoveImage() {
                 presenter.removeImage();
+                imageSelected = false;
                 selectImageDialog.dismiss();
             }
         });

@@ -154,18 +154,20 @@ public class RegisterPresenter extends BasePresenter {
             @Override
             public void onSuccess(ApiResult<Photo> result, String msg) {
                 // Only a successful upload writes profile_img. On error or failure, the map keeps
-                // its earlier entry, or has none.
+                // its earlier entry, or has none, and the image counts as selected only with one.
                 map.put("profile_img", result.getData().getPhoto());
                 activity.getProgressDialog().dismiss();
             }
 
             @Override
             public void onError(String errors) {
+                activity.imageSelected = map.containsKey("profile_img");
                 activity.getProgressDialog().dismiss();
             }
 
             @Override
             public void onFail(String error) {
+                activity.imageSelected = map.containsKey("profile_img");
                 activity.getProgressDialog().dismiss();
             }
         });

@@ -56,8 +56,8 @@ public class StepTwoRegisterActivity extends BaseActivity<ActivityStepTwoRegiste
         selectImageDialog.setListener(new SelectImageDialog.Listener() {
             @Override
             public void OnImageLoad(Bitmap bitmap) {
-                presenter.uploadCertificate(bitmap);
                 imageSelected = true;
+                presenter.uploadCertificate(bitmap);
                 selectImageDialog.dismiss();
             }
 

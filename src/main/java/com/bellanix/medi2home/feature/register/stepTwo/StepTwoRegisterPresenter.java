@@ -110,11 +110,13 @@ public class StepTwoRegisterPresenter extends BasePresenter {
 
                     @Override
                     public void onError(String msg) {
+                        activity.imageSelected = map.containsKey("certificate_img");
                         activity.getProgressDialog().dismiss();
                     }
 
                     @Override
                     public void onFail(String msg) {
+                        activity.imageSelected = map.containsKey("certificate_img");
                         activity.getProgressDialog().dismiss();
                     }
                 });
@@ -124,6 +126,11 @@ public class StepTwoRegisterPresenter extends BasePresenter {
         if (!activity.imageSelected) {
             ToolUtil.showLongToast(getContext().getString(R.string.image_required), getContext());
             activity.selectImage();
+        } else if (activity.getRootView().specialization.getSelectedItem() == null
+                || activity.getRootView().academic.getSelectedItem() == null
+                || activity.getRootView().university.getSelectedItem() == null) {
+            // The lists did not load, so there is nothing to send for them.
+            ToolUtil.showLongToast(getContext().getString(R.string.error), getContext());
         } else {
             register();
         }
