@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.bellanix.medi2home.JobTest;
 import com.bellanix.medi2home.R;
 import com.bellanix.medi2home.databinding.ActivityAccountBinding;
 import com.bellanix.medi2home.databinding.ActivityEducationBinding;
+import com.bellanix.medi2home.dialog.image.SelectImageDialog;
 import com.bellanix.medi2home.feature.main.MainActivity;
 import com.bellanix.medi2home.feature.main.ui.settings.SettingsFragment;
 import com.bellanix.medi2home.feature.otp.OTPActivity;
@@ -24,6 +28,7 @@ import com.bellanix.medi2home.models.User;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +74,7 @@ public class AccountJobsTest extends JobTest {
         account.getRootView().confirm.performClick();
 
         Intent otp = startedForResult(account, OTPActivity.class.getName());
+        assertEquals("the code step, not Main (which would clear it)", otp.getComponent(), nextStarted().getComponent());
         assertEquals("+961700000199", otp.getStringExtra("phone"));
         assertEquals("+961700000102", serverUser().getPhone());
 
@@ -78,10 +84,17 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void providersPickAPhotoFirstThenFieldsAreCheckedInOrder() throws Exception {
+    public void providersKeepTheirPhotoOrPickOneFirstThenFieldsAreCheckedInOrder() throws Exception {
         signedInProvider("+961700000103", "name", "provider +961700000103");
         AccountActivity account = launch(AccountActivity.class, new Intent());
         ActivityAccountBinding form = account.getRootView();
+        form.fullName.setText("Provider Name");
+        form.confirm.performClick();
+        opens(MainActivity.class);
+        assertEquals("Provider Name", serverUser().getName());
+
+        form.photo.performClick();
+        shown(account, SelectImageDialog.class).getDialog().findViewById(R.id.remove).performClick();
         form.confirm.performClick();
         assertEquals(account.getString(R.string.image_required), ShadowToast.getTextOfLatestToast());
         pickFromGallery(account);
@@ -107,7 +120,7 @@ public class AccountJobsTest extends JobTest {
 
         assertFalse(account.getProgressDialog().isShowing());
         assertNull(app().getNextStartedActivity());
-        assertEquals("provider +961700000103", serverUser().getName());
+        assertEquals("Provider Name", serverUser().getName());
     }
 
     @Test
@@ -151,6 +164,21 @@ public class AccountJobsTest extends JobTest {
         String certificate = serverUser().getCertificateImg();
         assertNotEquals("uploads/certificate.png", certificate);
         assertTrue(certificate.startsWith("uploads/certificate_img_"));
+    }
+
+    @Test
+    public void educationWhoseListsDidNotLoadIsNotSent() throws Exception {
+        signedInProvider("+961700000106", "certificate_img", "uploads/certificate.png");
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        EducationActivity education = launch(EducationActivity.class, new Intent());
+        shadowOf(net).setActiveNetworkInfo(online);
+        education.getRootView().certificate.performClick();
+        pickFromGallery(education);
+        education.getRootView().save.performClick();
+        assertEquals(education.getString(R.string.error), toast());
+        assertEquals("uploads/certificate.png", serverUser().getCertificateImg());
     }
 
     // ---------------------------------------------------------------- helpers

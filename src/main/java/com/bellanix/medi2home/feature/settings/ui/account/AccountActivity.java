@@ -41,6 +41,8 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding> {
     private void setImage() {
         presenter = new AccountPresenter(this);
         User user = presenter.getSharedPreferences().getAccount().getUser();
+        // An existing photo counts as selected, so a save needs no new one.
+        imageSelected = user.getProfileImg() != null && !user.getProfileImg().isEmpty();
         APIImageUtil.loadImage(this, user.getProfileImg(), getRootView().photo, null);
     }
 
@@ -101,6 +103,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding> {
             @Override
             public void onRemoveImage() {
                 presenter.removeImage();
+                imageSelected = false;
                 selectImageDialog.dismiss();
             }
         });

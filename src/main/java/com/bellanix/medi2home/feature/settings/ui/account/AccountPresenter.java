@@ -96,6 +96,7 @@ public class AccountPresenter extends BasePresenter {
         }
         if (!user.getName().equals(name))
             map.put("name", name);
+        else map.remove("name");
 
         String phone = activity.getRootView().phoneNumber.getText().toString().trim();
         if (phone.length() < 9) {
@@ -104,6 +105,7 @@ public class AccountPresenter extends BasePresenter {
         }
         if (!user.getPhone().equals(phone))
             map.put("phone", phone);
+        else map.remove("phone");
 
         String email = activity.getRootView().email.getText().toString().trim();
         if (TextUtils.isEmpty(email)) {
@@ -115,6 +117,7 @@ public class AccountPresenter extends BasePresenter {
         }
         if (!user.getEmail().equals(email))
             map.put("email", email);
+        else map.remove("email");
 
         String birth = activity.getRootView().birth.getText().toString().trim();
         if (TextUtils.isEmpty(birth)) {
@@ -123,6 +126,7 @@ public class AccountPresenter extends BasePresenter {
         }
         if (!user.getBirth().equals(birth))
             map.put("birth", birth);
+        else map.remove("birth");
 
         String address = activity.getRootView().location.getText().toString().trim();
         if (address.length() < 3) {
@@ -131,10 +135,10 @@ public class AccountPresenter extends BasePresenter {
         }
         if (!user.getAddress().equals(address)) {
             map.put("address", address);
-        }
+        } else map.remove("address");
 
         Select gender = (Select) activity.getRootView().gender.getSelectedItem();
-        map.put("gender", gender.getName());
+        map.put("gender", "" + gender.getId());
         saveAccountData();
     }
 
@@ -149,10 +153,12 @@ public class AccountPresenter extends BasePresenter {
                         Account account = getSharedPreferences().getAccount();
                         account.setUser(accountApiResult.getData().getUser());
                         getSharedPreferences().setAccount(account);
+                        // A new phone is confirmed by code on this screen first, which closes
+                        // it once updated; Main would clear this screen and the code step with it.
                         if (map.containsKey("phone")) {
                             checkPhoneForUpdate();
-                        }
-                        new NavigateUtil().activityIntent(activity, MainActivity.class, false);
+                        } else
+                            new NavigateUtil().activityIntent(activity, MainActivity.class, false);
                     }
 
                     @Override
