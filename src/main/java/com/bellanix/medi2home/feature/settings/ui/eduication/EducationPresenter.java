@@ -101,6 +101,13 @@ public class EducationPresenter extends BasePresenter {
             ToolUtil.showLongToast(getContext().getString(R.string.image_required), getContext());
             return;
         }
+        if (activity.getRootView().specialization.getSelectedItem() == null
+                || activity.getRootView().academic.getSelectedItem() == null
+                || activity.getRootView().university.getSelectedItem() == null) {
+            // The lists did not load, so there is nothing to send for them.
+            ToolUtil.showLongToast(getContext().getString(R.string.error), getContext());
+            return;
+        }
         String job = activity.getRootView().jobAffiliationNumber.getText().toString().trim();
         // The cast assumes each spinner item is a Select. Only its id is sent.
         map.put("specialization_id", String.valueOf(((Select) activity.getRootView().specialization.
@@ -132,11 +139,13 @@ public class EducationPresenter extends BasePresenter {
 
                     @Override
                     public void onError(String msg) {
+                        ToolUtil.showLongToast(msg, getContext());
                         activity.getProgressDialog().dismiss();
                     }
 
                     @Override
                     public void onFail(String msg) {
+                        ToolUtil.showLongToast(msg, getContext());
                         activity.getProgressDialog().dismiss();
                     }
                 });
