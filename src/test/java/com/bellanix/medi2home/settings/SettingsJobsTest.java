@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -123,6 +124,23 @@ public class SettingsJobsTest extends JobTest {
         ArrayList<View> ended = new ArrayList<>();
         row.findViewsWithText(ended, page.getString(R.string.subscribe_end), View.FIND_VIEWS_WITH_TEXT);
         assertTrue("a running subscription does not read as ended", ended.isEmpty());
+    }
+
+    @Test
+    public void financialRecordsPageOnAtTheEndAndAnAnswerAfterLeavingIsDropped() throws Exception {
+        signIn(paidProvider("70000015"));
+        for (int i = 0; i < 11; i++) TestAccess.paid(backend, "70000015");
+        RecyclerView list = firstFinancialPage();
+        list.scrollBy(0, 10_000);
+        waitFor("the next page", () -> list.getAdapter().getItemCount() == 12);
+
+        RecyclerView left = firstFinancialPage();
+        ShadowLog.clear();
+        left.scrollBy(0, 10_000);
+        settingsPage.getSupportFragmentManager().beginTransaction()
+                .remove(settingsPage.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).commitNow();
+        waitFor("the answer", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("financial?page=2")));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -277,6 +295,13 @@ public class SettingsJobsTest extends JobTest {
         settingsPage = launch(SettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("page", number));
         return settingsPage.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The financial page's list, once its first page (ten rows) is shown. */
+    private RecyclerView firstFinancialPage() {
+        RecyclerView list = page(650).requireView().findViewById(R.id.recycle_view);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        return list;
     }
 
     private static android.webkit.WebView webView(SettingsActivity page) {

@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResult;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bellanix.medi2home.databinding.FragmentFinancialBinding;
 import com.bellanix.medi2home.feature.settings.ui.financial.adapter.FinancialsAdapter;
@@ -41,7 +43,16 @@ public class FinancialFragment extends BaseFragment<FragmentFinancialBinding> {
 
     @Override
     protected void clicks() {
-
+        // Reaching the end of the list asks for the next page. The presenter ignores the call
+        // while a request is still running or after the last page.
+        getRootView().pagination.recycleView.clearOnScrollListeners();
+        getRootView().pagination.recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                if (!recyclerView.canScrollVertically(1))
+                    presenter.getData();
+            }
+        });
     }
 
     @Override

@@ -27,34 +27,41 @@ public class FinancialPresenter extends BasePresenter {
         pagination.setNextPageUrl("auth/financial");
         getData();
     }
-    private void getData(){
+    protected void getData(){
         if (allow)
             return;
-        allow=true;
         // Requests only while the current page is below the last page, as reported by Pagination.
         if (pagination.getCurrentPage()<pagination.getLastPage())
         {
+            allow=true;
             fragment.getRootView().pagination.wait.setVisibility(View.VISIBLE);
             new APIUtil<Pagination<Financial>>(getContext())
                     .getData(getApi().getFinancial(pagination.getNextPageUrl()),
                             new RequestListener<ApiResult<Pagination<Financial>>>() {
                                 @Override
                                 public void onSuccess(ApiResult<Pagination<Financial>> paginationApiResult, String msg) {
+                                    // The view is gone once the screen is left; a later visit
+                                    // builds a new presenter.
+                                    if (fragment.getRootView() == null) return;
                                     fragment.getRootView().pagination.wait.setVisibility(View.GONE);
+                                    // Storing the page moves the next call on to its next-page URL.
+                                    pagination = paginationApiResult.getData();
                                     fragment.setData(paginationApiResult.getData().getData());
-                                    // Reset on success, error and fail alike, so a later call can
-                                    // request again.
+                                    // Reset on success, error and fail alike while the view
+                                    // exists, so a later call can request again.
                                     allow=false;
                                 }
 
                                 @Override
                                 public void onError(String msg) {
+                                    if (fragment.getRootView() == null) return;
                                     fragment.getRootView().pagination.wait.setVisibility(View.GONE);
                                     allow=false;
                                 }
 
                                 @Override
                                 public void onFail(String msg) {
+                                    if (fragment.getRootView() == null) return;
                                     fragment.getRootView().pagination.wait.setVisibility(View.GONE);
                                     allow=false;
                                 }
