@@ -28,7 +28,10 @@ import com.google.android.material.badge.BadgeDrawable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -138,6 +141,29 @@ public class CatalogueJobsTest extends JobTest {
         Intent toService = opens(SubServiceActivity.class);
         assertEquals(121, ((SubService) toService.getSerializableExtra("sub_service")).getID());
         assertFalse(toService.hasExtra("service"));
+    }
+
+    @Test
+    public void searchPagesOnAtTheBottomAndAnAnswerAfterLeavingIsDropped() throws Exception {
+        signedIn("CLIENT", "71000032");
+        SettingsActivity settings = launch(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("page", 660));
+        SearchFragment search = (SearchFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        FragmentSearchBinding screen = search.getRootView();
+        RecyclerView services = screen.pagination.recycleView;
+        screen.searchInput.setText("e");
+        screen.searchButton.performClick();
+        waitFor("the first page", () -> services.getAdapter().getItemCount() == 10 && screen.nested.canScrollVertically(1));
+        screen.nested.scrollTo(0, screen.nested.getChildAt(0).getHeight());
+        waitFor("the next page", () -> services.getAdapter().getItemCount() > 10);
+        assertEquals(15, services.getAdapter().getItemCount());
+
+        ShadowLog.clear();
+        screen.searchInput.setText("physio");
+        screen.searchButton.performClick();
+        settings.getSupportFragmentManager().beginTransaction().remove(search).commitNow();
+        waitFor("the answer", () -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("search/physio")));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** The clickable row of the drawer whose text is that title. */

@@ -48,7 +48,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         getRootView().searchButton.setOnClickListener(view -> {
             // Old results are cleared before a new query so they do not mix with the new ones.
             adapter.deleteAll();
-            presenter.getData();
+            presenter.getData(false);
         });
         // Only clears the typed text. Shown results stay.
         getRootView().close.setOnClickListener(view -> getRootView().searchInput.setText(""));
@@ -57,7 +57,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         getRootView().nested.setOnScrollChangeListener((View.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (!view.canScrollVertically(1)){
                 // bottom of scroll view
-                presenter.getData();
+                presenter.getData(true);
             }
         });
     }
@@ -88,7 +88,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding> implemen
         // other actions fall through with false.
         if (actionId == EditorInfo.IME_ACTION_SEARCH){
             adapter.deleteAll();
-            presenter.getData();
+            presenter.getData(false);
             return true;
         }
         return false;

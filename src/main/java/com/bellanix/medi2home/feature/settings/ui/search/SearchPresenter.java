@@ -35,7 +35,11 @@ public class SearchPresenter extends BasePresenter {
 
     }
 
-    protected void getData(){
+    /**
+     * A new search (more false) asks for the query's first page; more follows the server's next
+     * page of the current search, until its last page.
+     */
+    protected void getData(boolean more){
         FragmentSearchBinding binding = fragment.getRootView();
         // The keyboard is hidden even when the call is then ignored.
         ToolUtil.hideSoftKeyboard(getContext(),binding.searchInput);
@@ -49,12 +53,22 @@ public class SearchPresenter extends BasePresenter {
             allow = false;
             return;
         }
-        // The path is the query appended to "auth/search/", so "abc" gives "auth/search/abc".
-        pagination.setNextPageUrl("auth/search/" + s);
+        if (!more)
+            pagination = new Pagination<>();
+        if (pagination.getCurrentPage() >= pagination.getLastPage()) {
+            allow = false;
+            return;
+        }
+        // The first page's path is the query appended to "auth/search/", so "abc" gives
+        // "auth/search/abc".
+        if (pagination.getCurrentPage() == 0)
+            pagination.setNextPageUrl("auth/search/" + s);
         binding.pagination.wait.setVisibility(View.VISIBLE);
         new APIUtil<ApiResult<Search>>(getContext()).getData(getApi().search(pagination.getNextPageUrl()), new RequestListener<ApiResult<Search>>() {
             @Override
             public void onSuccess(ApiResult<Search> searchApiResult, String msg) {
+                // The view is gone once the screen is left; a later visit builds a new presenter.
+                if (fragment.getRootView() == null) return;
                 fragment.getRootView().pagination.wait.setVisibility(View.GONE);
                 fragment.setCategory(searchApiResult.getData().getCategories());
                 // The server's pagination replaces the local one.
@@ -65,12 +79,14 @@ public class SearchPresenter extends BasePresenter {
 
             @Override
             public void onError(String msg) {
+                if (fragment.getRootView() == null) return;
                 fragment.getRootView().pagination.wait.setVisibility(View.GONE);
                 allow = false;
             }
 
             @Override
             public void onFail(String msg) {
+                if (fragment.getRootView() == null) return;
                 fragment.getRootView().pagination.wait.setVisibility(View.GONE);
                 allow = false;
             }
