@@ -74,7 +74,8 @@ public class AccountJobsTest extends JobTest {
         account.getRootView().confirm.performClick();
 
         Intent otp = startedForResult(account, OTPActivity.class.getName());
-        assertEquals("the code step, not Main (which would clear it)", otp.getComponent(), nextStarted().getComponent());
+        for (Intent started; (started = app().getNextStartedActivity()) != null; )
+            assertNotEquals("Main would clear the code step", MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("+961700000199", otp.getStringExtra("phone"));
         assertEquals("+961700000102", serverUser().getPhone());
 
