@@ -41,7 +41,9 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
     @Override
     protected void getData() {
         // ChatPresenter's constructor writes to the root view and reads the intent extras, so it
-        // must run after setRootView.
+        // must run after setRootView. It runs on every resume, so the previous presenter's
+        // listeners end first.
+        if (presenter != null) presenter.removeListeners();
         presenter = new ChatPresenter(ChatActivity.this);
         presenter.getChat();
     }
@@ -110,6 +112,13 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
         super.onStop();
         // The shared static id is cleared whenever this screen stops.
         ChatPresenter.chat_id = "";
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The snapshot listeners would otherwise keep updating this screen after it is gone.
+        if (presenter != null) presenter.removeListeners();
     }
 
 

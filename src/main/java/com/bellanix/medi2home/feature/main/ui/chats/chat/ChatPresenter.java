@@ -18,6 +18,7 @@ import com.bellanix.medi2home.utils.util.ToolUtil;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -38,6 +39,8 @@ public class ChatPresenter extends BasePresenter {
     private boolean isNotFound;
     protected Chat clientChat;
     protected Chat providerChat;
+    /** The snapshot listeners of the two lookups and of the chat document, until removeListeners. */
+    private ListenerRegistration clientListener, providerListener, chatListener;
     /**
      * Static, so it is shared by every instance. It is set in the constructor and cleared in
      * ChatActivity.onStop.
@@ -81,8 +84,9 @@ public class ChatPresenter extends BasePresenter {
         chatFireStore.getChatReference(chat_id).get().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 DocumentSnapshot snapshot = task.getResult();
-                // The new chat document is keyed by clientChat's id.
-                if (!snapshot.exists()) chatFireStore.createNewChatReference(chatFireStore.getChatReference(clientChat.getId()));
+                // The new chat document is keyed by the chat id, which both sides' entries share;
+                // the intent's side is there before the lookup resolves the other.
+                if (!snapshot.exists()) chatFireStore.createNewChatReference(chatFireStore.getChatReference((clientChat != null ? clientChat : providerChat).getId()));
             }
         });
     }
@@ -92,7 +96,7 @@ public class ChatPresenter extends BasePresenter {
      * side, which is the one whose to_id equals providerChat's to_id, or the current user's id.
      */
     private void checkChatClient() {
-        chatFireStore.getMessageReference(String.valueOf(clientChat.getTo_id())).addSnapshotListener((value, error) -> {
+        clientListener = chatFireStore.getMessageReference(String.valueOf(clientChat.getTo_id())).addSnapshotListener((value, error) -> {
             if (value != null && value.exists()) {
                 ArrayList<HashMap<String, String>> chat = (ArrayList<HashMap<String, String>>) value.getData().get("messages");
 
@@ -117,7 +121,7 @@ public class ChatPresenter extends BasePresenter {
      * Mirror of checkChatClient: reads providerChat's to_id document to resolve clientChat.
      */
     private void checkChatProvider() {
-        chatFireStore.getMessageReference(String.valueOf(providerChat.getTo_id())).addSnapshotListener((value, error) -> {
+        providerListener = chatFireStore.getMessageReference(String.valueOf(providerChat.getTo_id())).addSnapshotListener((value, error) -> {
             if (value != null && value.exists()) {
                 ArrayList<HashMap<String, String>> chat = (ArrayList<HashMap<String, String>>) value.getData().get("messages");
 
@@ -143,7 +147,7 @@ public class ChatPresenter extends BasePresenter {
     protected void getChat() {
         // Listens to the chat document for the intent's side. Each change rebuilds the whole
         // message list.
-        chatFireStore.getChatReference((clientChat != null ? clientChat : providerChat).getId()).addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        chatListener = chatFireStore.getChatReference((clientChat != null ? clientChat : providerChat).getId()).addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(DocumentSnapshot value, FirebaseFirestoreException error) {
                 if (value != null && value.exists()) {
@@ -155,13 +159,24 @@ public class ChatPresenter extends BasePresenter {
         });
     }
 
+    /**
+     * Ends the snapshot listeners, when the screen makes a new presenter or is destroyed.
+     */
+    protected void removeListeners() {
+        if (clientListener != null) clientListener.remove();
+        if (providerListener != null) providerListener.remove();
+        if (chatListener != null) chatListener.remove();
+    }
+
     public void send(String item, int type) {
+        // Both sides are needed below. Until the lookup has resolved the other side's entry,
+        // nothing is sent and the text stays in the field.
+        if (clientChat == null || providerChat == null) return;
         // Messages are always stored under clientChat's id.
         chatFireStore.addNewChat(clientChat.getId(), item, type);
         activity.getRootView().message.setText("");
 
-        // Counts are decimal strings. Both sides must be resolved by now, and parseInt throws on
-        // non-numeric text.
+        // Counts are decimal strings. parseInt throws on non-numeric text.
         int cc = Integer.parseInt(clientChat.getCount());
         int cp = Integer.parseInt(providerChat.getCount());
 

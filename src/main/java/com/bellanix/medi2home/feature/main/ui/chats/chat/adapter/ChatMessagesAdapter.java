@@ -115,11 +115,15 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public void setData(ChatMessage item) {
             switch (item.getType()) {
                 case ChatMessage.TEXT:
+                    // A reused holder may have shown the other kind of message, so that view is
+                    // hidden.
                     binding.text.setVisibility(View.VISIBLE);
+                    binding.imageLayout.setVisibility(View.GONE);
                     binding.text.setText(item.getItem());
                     break;
                 case ChatMessage.PHOTO:
                     binding.imageLayout.setVisibility(View.VISIBLE);
+                    binding.text.setVisibility(View.GONE);
                     // The photo item holds a path, which gets a leading "/" before loading.
                     APIImageUtil.loadImage(context, "/" + item.getItem(), binding.image, binding.progress);
                     break;
@@ -139,17 +143,19 @@ public class ChatMessagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void setData(ChatMessage item) {
-            // The avatar loads only while the photo view and its ancestors are visible.
-            if (binding.photo.isShown()) {
-                APIImageUtil.loadImage(context, chat.getTo_photo(), binding.photo, null);
-            }
+            // A reused holder's avatar may have been hidden; each bind shows it again and
+            // onBindViewHolder hides it afterwards where the run goes on.
+            binding.photo.setVisibility(View.VISIBLE);
+            APIImageUtil.loadImage(context, chat.getTo_photo(), binding.photo, null);
             switch (item.getType()) {
                 case ChatMessage.TEXT:
                     binding.text.setVisibility(View.VISIBLE);
+                    binding.imageLayout.setVisibility(View.GONE);
                     binding.text.setText(item.getItem());
                     break;
                 case ChatMessage.PHOTO:
                     binding.imageLayout.setVisibility(View.VISIBLE);
+                    binding.text.setVisibility(View.GONE);
                     APIImageUtil.loadImage(context, "/" + item.getItem(), binding.image, binding.progress);
                     break;
             }
