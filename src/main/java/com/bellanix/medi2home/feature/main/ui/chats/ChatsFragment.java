@@ -35,19 +35,28 @@ public class ChatsFragment extends BaseFragment<FragmentChatsBinding> {
 
     @Override
     protected void getData() {
+        // Runs on every resume and refresh; the previous presenter's listener ends first.
+        if (presenter != null) presenter.removeListener();
         presenter = new ChatsPresenter(this);
     }
 
     @Override
     protected void clicks() {
-        // Pull-to-refresh builds a new presenter, which registers a fresh snapshot listener and
-        // delivers the list again.
+        // Pull-to-refresh builds a new presenter, which replaces the snapshot listener with a fresh
+        // one and delivers the list again.
         getRootView().refresh.setOnRefreshListener(this::getData);
     }
 
     @Override
     protected void onLauncherResult(ActivityResult result) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The snapshot listener updates this view, so it ends with it.
+        if (presenter != null) presenter.removeListener();
     }
 
     public void setData(ArrayList<HashMap<String, String>> chat) {

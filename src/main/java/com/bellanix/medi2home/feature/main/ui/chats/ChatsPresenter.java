@@ -8,6 +8,7 @@ import com.bellanix.medi2home.utils.language.BasePresenter;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +20,7 @@ import java.util.Map;
 public class ChatsPresenter extends BasePresenter {
     private ChatsFragment fragment;
     private ChatFireStore chatFireStore;
+    private ListenerRegistration listener;
 
     public ChatsPresenter(ChatsFragment fragment) {
         super(fragment.requireContext());
@@ -33,13 +35,22 @@ public class ChatsPresenter extends BasePresenter {
 
     }
 
+    /**
+     * Ends the snapshot listener, when the fragment makes a new presenter or its view goes.
+     */
+    protected void removeListener() {
+        if (listener != null) listener.remove();
+    }
+
     private void getFirebaseData() {
         // The document is keyed by the user id as a string. Every later change to it calls onEvent
-        // again.
-        chatFireStore.getMessageReference(String.valueOf(getSharedPreferences().getAccount().getUser().getId())).addSnapshotListener(new EventListener<DocumentSnapshot>() {
+        // again, until removeListener.
+        listener = chatFireStore.getMessageReference(String.valueOf(getSharedPreferences().getAccount().getUser().getId())).addSnapshotListener(new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(DocumentSnapshot value, FirebaseFirestoreException error) {
-                // A null snapshot (on error) or a missing document produces no update.
+                // A null snapshot (on error) or a missing document produces no update. An error
+                // stops the refresh indicator.
+                if (error != null) fragment.getRootView().refresh.setRefreshing(false);
                 if (value != null && value.exists()) {
                     Map<String, Object> map = value.getData();
                     // A document with no fields gets an empty "messages" list written to it. That
