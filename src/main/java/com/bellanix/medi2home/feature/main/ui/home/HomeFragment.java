@@ -36,7 +36,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private SliderPagerAdapter sliderPagerAdapter;
     private OrdersAdapter ordersAdapter, newOrderAdapter;
     /**
-     * There is one Timer per fragment. isTimerRun keeps setTimer() from scheduling it twice.
+     * There is one Timer per fragment, cancelled in onDestroy. isTimerRun keeps setTimer() from
+     * scheduling it twice.
      */
     private final Timer timer = new Timer();
     /**
@@ -49,6 +50,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private boolean isNotFirst;
     private HomePresenter presenter;
     private boolean isTimerRun;
+    /**
+     * The slider's page listener, replaced each time the slider is set.
+     */
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private final FirebaseMessagingPresenter.Listener listener = new FirebaseMessagingPresenter.Listener() {
         @Override
         public void onNotification(Map<String, String> data) {
@@ -82,8 +87,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         if (orderId == null || orderId.isEmpty()) {
                             return;
                         }
-                        // Status 1 moves the order from the new orders list to the orders list
-                        if (Integer.parseInt(Objects.requireNonNull(data.get("status"))) == 1)
+                        // Status 1 moves the order from the new orders list, which only a provider
+                        // with new orders has, to the orders list
+                        if (Integer.parseInt(Objects.requireNonNull(data.get("status"))) == 1 && newOrderAdapter != null)
                             ordersAdapter.addItem(newOrderAdapter.deleteItem(data.get("order_id")));
 
                         // Updates the row with the new status and its display name.
@@ -123,7 +129,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         ArrayList<Order> orders = new ArrayList<>();
         orders.add(new Order());
         setOrdersAdapter(orders);
-        // A new presenter restarts pagination at the first page.
+        // A new presenter restarts pagination at the first page, unless the cache holds the
+        // pages loaded so far.
         presenter = new HomePresenter(this);
         presenter.setDefaultUrl();
     }
@@ -157,12 +164,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         if (!isTimerRun) {
             // Starts at once and then advances every 5000 ms, wrapping to 0. With 3 photos the
             // pages go 0, 1, 2, 0. Exceptions are caught because an uncaught one would end the
-            // Timer thread. The page change is posted to the UI thread.
+            // Timer thread. The page change is posted to the UI thread. The flag is set here, as
+            // the task may not have run before the next call.
+            isTimerRun = true;
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     try {
-                        isTimerRun = true;
                         i = i < sliderPagerAdapter.getCount() - 1 ? i + 1 : 0;
                         requireActivity().runOnUiThread(() -> getRootView().myPager.setCurrentItem(i));
                     } catch (Exception e) {
@@ -193,11 +201,15 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     private void setNewOrdersAdapter(ArrayList<Order> neworders) {
-        // null leaves the new orders list as it is. An empty list hides only the title.
+        // null leaves the new orders list as it is. An empty list hides the title and empties
+        // the list.
         if (neworders == null)
             return;
         if (neworders.isEmpty()) {
             getRootView().newOrdersTitle.setVisibility(View.GONE);
+            // The list is emptied as well, so no order of an earlier load stays in it.
+            newOrderAdapter = null;
+            getRootView().newOrders.setAdapter(null);
             return;
         }
         newOrderAdapter = new OrdersAdapter(requireContext(), neworders);
@@ -220,7 +232,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         getRootView().myPager.setAdapter(sliderPagerAdapter);
         // true keeps the indicator in step when the adapter's data changes.
         getRootView().myTabLayout.setupWithViewPager(getRootView().myPager, true);
-        getRootView().myPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The previous call's listener is removed, so only one follows the pages.
+        if (pageChangeListener != null) getRootView().myPager.removeOnPageChangeListener(pageChangeListener);
+        getRootView().myPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -246,8 +260,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     private void setOrdersAdapter(ArrayList<Order> orders) {
-        // An empty list hides the title, but the adapter is still set, so the list is emptied.
-        if (orders.isEmpty()) getRootView().reservationTitle.setVisibility(View.GONE);
+        // An empty list hides the title and any other shows it. The adapter is set either way, so
+        // an empty list empties the list.
+        getRootView().reservationTitle.setVisibility(orders.isEmpty() ? View.GONE : View.VISIBLE);
         ordersAdapter = new OrdersAdapter(requireContext(), orders);
         getRootView().pagination.recycleView.setItemAnimator(new DefaultItemAnimator());
         getRootView().pagination.recycleView.setAdapter(ordersAdapter);
@@ -259,5 +274,12 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         super.onStop();
         // Unregisters the listener; getData() registers it again.
         FirebaseMessagingPresenter.getInstance().removeListener(listener);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the slider's Timer thread, which would otherwise run on after the fragment.
+        timer.cancel();
     }
 }

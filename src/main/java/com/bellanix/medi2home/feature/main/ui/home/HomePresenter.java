@@ -22,7 +22,8 @@ public class HomePresenter extends BasePresenter {
     public static Home home;
     private final HomeFragment fragment;
     /**
-     * Shared by all instances; each constructor resets it to the first page.
+     * Shared by all instances: the last page loaded into the cache. A constructor resets it to the
+     * first page when there is no cache.
      */
     private static Pagination<Order> pagination;
     private boolean allow;
@@ -30,8 +31,10 @@ public class HomePresenter extends BasePresenter {
     public HomePresenter(HomeFragment fragment) {
         super(fragment.requireContext());
         this.fragment = fragment;
-        pagination = new Pagination<>();
-        pagination.setNextPageUrl("auth/home");
+        if (home == null) {
+            pagination = new Pagination<>();
+            pagination.setNextPageUrl("auth/home");
+        }
     }
 
     /**
@@ -42,7 +45,6 @@ public class HomePresenter extends BasePresenter {
         if (home != null) {
             try {
                 fragment.setData(home);
-                pagination = home.getOrder().getItem();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -83,11 +85,18 @@ public class HomePresenter extends BasePresenter {
                 @Override
                 public void onError(String data) {
                     allow = false;
+                    // The load has ended, so its indicators stop as in setData.
+                    fragment.getRootView().refresh.setRefreshing(false);
+                    fragment.getRootView().shimmer.hideShimmer();
+                    fragment.getRootView().pagination.wait.setVisibility(View.GONE);
                 }
 
                 @Override
                 public void onFail(String data) {
                     allow = false;
+                    fragment.getRootView().refresh.setRefreshing(false);
+                    fragment.getRootView().shimmer.hideShimmer();
+                    fragment.getRootView().pagination.wait.setVisibility(View.GONE);
                 }
             });
         } else fragment.getRootView().pagination.wait.setVisibility(View.GONE);

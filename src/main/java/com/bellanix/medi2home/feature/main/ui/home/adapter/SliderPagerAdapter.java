@@ -63,6 +63,15 @@ public class SliderPagerAdapter extends PagerAdapter {
         return items.size();
     }
 
+    /**
+     * Every shown page is made again on notifyDataSetChanged, so a new photo set replaces the old
+     * pages.
+     */
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
