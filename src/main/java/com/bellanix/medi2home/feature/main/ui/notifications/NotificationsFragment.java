@@ -42,7 +42,7 @@ public class NotificationsFragment extends BaseFragment<FragmentNotificationsBin
     @Override
     protected void clicks() {
         // Fires on every scroll change while the view cannot scroll further down. Each such event
-        // asks the presenter for the next page.
+        // asks the presenter for the next page, which it ignores while a page is on its way.
         getRootView().nested.setOnScrollChangeListener((View.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (!view.canScrollVertically(1)) {
                 presenter.getNotification();

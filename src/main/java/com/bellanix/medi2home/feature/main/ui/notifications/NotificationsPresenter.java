@@ -16,6 +16,10 @@ import com.bellanix.medi2home.utils.util.APIUtil;
 public class NotificationsPresenter extends BasePresenter {
     private NotificationsFragment fragment;
     private Pagination<Notification> pagination = new Pagination<>();
+    /**
+     * True while a page request is running, so scroll events before its answer ask no page again.
+     */
+    private boolean loading;
 
     public NotificationsPresenter(NotificationsFragment fragment) {
         super(fragment.requireContext());
@@ -28,6 +32,8 @@ public class NotificationsPresenter extends BasePresenter {
     }
 
     protected void getNotification() {
+        if (loading) return;
+        loading = true;
         // The spinner shows only while the stored pagination reports pages left. The request
         // itself is sent either way.
         if (pagination.getCurrentPage() < pagination.getLastPage()) {
@@ -36,6 +42,7 @@ public class NotificationsPresenter extends BasePresenter {
         new APIUtil<ApiResult<Pagination<Notification>>>(getContext()).getData(getApi().getNotification(pagination.getNextPageUrl()), new RequestListener<ApiResult<Pagination<Notification>>>() {
             @Override
             public void onSuccess(ApiResult<Pagination<Notification>> itemApiResult, String msg) {
+                loading = false;
                 fragment.getRootView().notifications.wait.setVisibility(View.GONE);
                 // Storing the response's pagination moves the next call on to its next-page URL.
                 pagination = itemApiResult.getData();
@@ -44,14 +51,17 @@ public class NotificationsPresenter extends BasePresenter {
 
             @Override
             public void onError(String msg) {
+                loading = false;
                 fragment.getRootView().notifications.wait.setVisibility(View.GONE);
-
+                // setData is not reached, so the refresh indicator stops here.
+                fragment.getRootView().refresh.setRefreshing(false);
             }
 
             @Override
             public void onFail(String msg) {
+                loading = false;
                 fragment.getRootView().notifications.wait.setVisibility(View.GONE);
-
+                fragment.getRootView().refresh.setRefreshing(false);
             }
         });
 
