@@ -68,6 +68,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     private ArrayList<Service> services;
     private boolean isAllowTracking = true;
     /**
+     * The drawer toggle added by the last toggle() call.
+     */
+    private ActionBarDrawerToggle drawerToggle;
+    /**
      * Handles push messages while registered. Every non-empty message except a chat adds one to
      * the badge. An "offer_accepted" message also starts GPS tracking.
      */
@@ -241,7 +245,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, getRootView().drawerLayout,
                     getRootView().appBarMain.toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             toggle.setToolbarNavigationClickListener(view -> getRootView().drawerLayout.openDrawer(GravityCompat.START));
-            getRootView().drawerLayout.addDrawerListener(toggle);
+            // Replaces the toggle of an earlier getData, so one listener is kept.
+            if (drawerToggle != null) getRootView().drawerLayout.removeDrawerListener(drawerToggle);
+            getRootView().drawerLayout.addDrawerListener(drawerToggle = toggle);
             toggle.syncState();
             getRootView().drawerLayout.setScrollbarFadingEnabled(true);
             getRootView().drawerLayout.setVerticalScrollBarEnabled(false);
