@@ -1,7 +1,9 @@
 package com.bellanix.medi2home.messaging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,11 +24,14 @@ import com.bellanix.medi2home.feature.main.ui.chats.chat.adapter.ChatMessagesAda
 import com.bellanix.medi2home.feature.order.OrderActivity;
 import com.bellanix.medi2home.models.Chat;
 import com.bellanix.medi2home.models.Order;
+import com.bellanix.medi2home.services.firebase.chat.ChatFireStore;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -91,6 +97,14 @@ public class ChatJobsTest extends OrderPartiesTest {
         row.findViewById(R.id.background).performClick();
         Intent opened = opens(ChatActivity.class);
         assertEquals(id(client), ((Chat) opened.getSerializableExtra("provider_chat")).getTo_id());
+
+        main.getRootView().appBarMain.navBottomView.setSelectedItemId(R.id.navigation_home);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView.Adapter<?> left = list.getAdapter();
+        signIn(client);
+        send(byClient, "Are you there?");
+        waitFor("the provider's entry", () -> "Are you there?".equals(entries(id(provider)).get(0).get("msg")));
+        assertSame("the left tab's list is not rebuilt", left, list.getAdapter());
     }
 
     @Test
@@ -127,9 +141,11 @@ public class ChatJobsTest extends OrderPartiesTest {
     /** The other side sees the messages as theirs, and its reply swaps the counts. */
     @Test
     public void theProviderSeesTheClientsMessageAsTheirsAndItsReplySwapsTheCounts() throws Exception {
-        ChatActivity byClient = launch(ChatActivity.class, chatFromOrder(acceptedOrder()));
-        send(byClient, "Hello");
+        ActivityController<ChatActivity> clientScreen = Robolectric.buildActivity(ChatActivity.class, chatFromOrder(acceptedOrder())).setup();
+        send(clientScreen.get(), "Hello");
         waitFor("the provider's count", () -> "1".equals(entries(id(provider)).get(0).get("count")));
+        clientScreen.pause().stop().destroy();
+        RecyclerView closed = clientScreen.get().getRootView().messages;
 
         signIn(provider);
         Chat own = new Gson().fromJson(new Gson().toJson(entries(id(provider)).get(0)), Chat.class);
@@ -140,6 +156,7 @@ public class ChatJobsTest extends OrderPartiesTest {
         assertEquals("Hello", text(messages.getChildAt(0), R.id.text));
         assertTrue("mine, on the right", messages.getChildViewHolder(messages.getChildAt(1)) instanceof ChatMessagesAdapter.ChatMessageRightHolder);
         assertEquals("Hi", text(messages.getChildAt(1), R.id.text));
+        assertEquals("the closed chat is not updated", 1, closed.getAdapter().getItemCount());
 
         waitFor("the client's count", () -> "1".equals(entries(id(client)).get(0).get("count")));
         assertEquals("0", entries(id(provider)).get(0).get("count"));
@@ -147,6 +164,34 @@ public class ChatJobsTest extends OrderPartiesTest {
         Push reply = chatPushes().get(1);
         assertEquals(client.getUser().getId(), reply.userId);
         assertEquals("CLIENT 70000020", reply.data.get("title"));
+    }
+
+    /** Rows reused while scrolling show their own message alone, and the other side's avatar. */
+    @Test
+    public void reusedRowsShowTheirOwnMessageAndTheOtherSidesAvatar() throws Exception {
+        Intent intent = chatFromOrder(acceptedOrder());
+        String chatId = ((Chat) intent.getSerializableExtra("chats")).getId();
+        RecyclerView list = launch(ChatActivity.class, intent).getRootView().messages;
+        for (int i = 0; i < 24; i++) { // texts and photos in turn, two of each side in a row
+            signIn(i % 4 < 2 ? provider : client);
+            new ChatFireStore().addNewChat(chatId, i % 2 == 0 ? "Text " + i : "uploads/photo.jpg", i % 2);
+        }
+        signIn(client);
+        waitFor("the messages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 24);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 900);
+        ImageView avatar = list.findViewHolderForAdapterPosition(21).itemView.findViewById(R.id.photo); // the provider's last
+        waitFor("the other side's photo", () -> avatar.getDrawable() != null && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.drawable.ic_user);
+        for (int step = 0; step < 12; step++) {
+            list.scrollBy(0, -300);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View row = list.getChildAt(c);
+                boolean photo = list.getChildAdapterPosition(row) % 2 == 1;
+                assertEquals(photo ? View.GONE : View.VISIBLE, row.findViewById(R.id.text).getVisibility());
+                assertEquals(photo ? View.VISIBLE : View.GONE, row.findViewById(R.id.image_layout).getVisibility());
+            }
+        }
     }
 
     /** J31 from the order screen of whoever is signed in: the intent of the chat it starts. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bellanix.medi2home.R;
 import com.bellanix.medi2home.feature.main.MainActivity;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +67,12 @@ public class NotificationJobsTest extends OrderPartiesTest {
 
         list.getChildAt(0).findViewById(R.id.background).performClick();
         assertEquals(order.getId(), opens(OrderActivity.class).getLongExtra("order_id", 0));
+
+        api().logout().execute(); // the session ended elsewhere: a pull's request fails
+        SwipeRefreshLayout refresh = tab.findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        waitFor("the refresh indicator to stop", () -> !refresh.isRefreshing());
     }
 
     /** On a short screen, where the first page does not fit. */
@@ -81,8 +89,14 @@ public class NotificationJobsTest extends OrderPartiesTest {
         assertEquals(10, ((RecyclerView) tab.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
 
         NestedScrollView scroll = tab.findViewById(R.id.nested);
-        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        int end = scroll.getChildAt(0).getHeight();
+        scroll.scrollTo(0, end);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, end); // at the end again before the page came
         waitForRows(tab, R.id.recycle_view, 11);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the page came once", 11, ((RecyclerView) tab.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
@@ -23,7 +24,12 @@ import com.bellanix.medi2home.models.Account;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /** J17 home, J18 orders tab, J19 order screen (header and the panel per role and status). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,48 @@ public class HomeOrdersJobsTest extends OrdersBase {
         pull(home.getRootView().refresh);
         waitFor("the refreshed first page", () -> count(mine) == 10 && "Street 12 - Cedar".equals(text(row(mine, 0), R.id.address)));
         assertFalse(home.getRootView().refresh.isRefreshing());
+
+        scrollToEnd(home.getRootView().nested);
+        waitFor("the second page again", () -> count(mine) == 12);
+        tab(main, R.id.navigation_orders, OrderFragment.class); // away and back: the cached pages
+        HomeFragment back = tab(main, R.id.navigation_home, HomeFragment.class);
+        RecyclerView shown = back.getRootView().pagination.recycleView;
+        waitFor("the cached pages", () -> count(shown) == 12);
+        scrollToEnd(back.getRootView().nested);
+        waitFor("the end of the pages", () -> back.getRootView().pagination.wait.getVisibility() == View.GONE);
+        assertEquals("no page loaded twice", 12, count(shown));
+    }
+
+    /** A client's home follows a push with status 1 (the provider asks to start) on the row. */
+    @Test
+    public void clientHomeFollowsAStatusOnePush() throws Exception {
+        Account provider = paidProvider("71000008");
+        Account client = signedIn("CLIENT", "71000009", "device_token", deviceToken());
+        long id = order(client, "Hamra");
+        RecyclerView mine = homeTab(main(client)).getRootView().pagination.recycleView;
+        waitFor("the pending order", () -> "Pending".equals(text(row(mine, 0), R.id.status)));
+
+        accept(client, offer(provider, id, "20")); // from another device: no push to this one
+        as(provider, () -> api().changeStatusOrderProvider("active_order", id).execute()); // req_active, status 1
+        waitFor("the accepted status", () -> "Accepted".equals(text(row(mine, 0), R.id.status)));
+    }
+
+    /** The slider's timer thread ends once the home is closed. */
+    @Test
+    public void closingTheHomeEndsItsSliderTimer() throws Exception {
+        signedIn("CLIENT", "71000010");
+        Set<Thread> before = timers();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        waitFor("the slider", () -> homeTab(screen.get()).getRootView().myPager.getAdapter().getCount() == 3);
+        Set<Thread> started = timers();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        screen.pause().stop().destroy();
+        waitFor("the timer to end", () -> !started.iterator().next().isAlive());
+    }
+
+    private static Set<Thread> timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
     }
 
     @Test
@@ -62,7 +110,7 @@ public class HomeOrdersJobsTest extends OrdersBase {
         waitFor("the new order", () -> count(fresh) == 1);
         assertEquals(0, count(mine));
 
-        order(client, "Verdun"); // new_order: the home reloads
+        long second = order(client, "Verdun"); // new_order: the home reloads
         waitFor("both new orders", () -> count(fresh) == 2);
 
         accept(client, offer(provider, first, "20")); // offer_accepted, status 1: moves to my orders
@@ -74,6 +122,10 @@ public class HomeOrdersJobsTest extends OrdersBase {
 
         status(client, "finish_order", first); // finish_order, status 4: the row goes
         waitFor("the finished order to go", () -> count(mine) == 0);
+
+        status(client, "cancel_order_client", second); // the last new order goes
+        pull(home.getRootView().refresh);
+        waitFor("no new orders", () -> count(fresh) < 1);
     }
 
     @Test
