@@ -60,8 +60,8 @@ public class ChatsFragment extends BaseFragment<FragmentChatsBinding> {
     }
 
     public void setData(ArrayList<HashMap<String, String>> chat) {
-        // The spinner is stopped only here, so it keeps spinning until a snapshot with data
-        // arrives.
+        // The spinner is stopped here, or by the presenter on a listener error, so otherwise it
+        // keeps spinning until a snapshot with data arrives.
         getRootView().refresh.setRefreshing(false);
 
         ArrayList<Chat> chats = new ArrayList<>();
