@@ -35,13 +35,15 @@ public class ChatsFragment extends BaseFragment<FragmentChatsBinding> {
 
     @Override
     protected void getData() {
+        // Runs on every resume and refresh; the previous presenter's listener ends first.
+        if (presenter != null) presenter.removeListener();
         presenter = new ChatsPresenter(this);
     }
 
     @Override
     protected void clicks() {
-        // Pull-to-refresh builds a new presenter, which registers a fresh snapshot listener and
-        // delivers the list again.
+        // Pull-to-refresh builds a new presenter, which replaces the snapshot listener with a fresh
+        // one and delivers the list again.
         getRootView().refresh.setOnRefreshListener(this::getData);
     }
 
@@ -50,9 +52,16 @@ public class ChatsFragment extends BaseFragment<FragmentChatsBinding> {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The snapshot listener updates this view, so it ends with it.
+        if (presenter != null) presenter.removeListener();
+    }
+
     public void setData(ArrayList<HashMap<String, String>> chat) {
-        // The spinner is stopped only here, so it keeps spinning until a snapshot with data
-        // arrives.
+        // The spinner is stopped here, or by the presenter on a listener error, so otherwise it
+        // keeps spinning until a snapshot with data arrives.
         getRootView().refresh.setRefreshing(false);
 
         ArrayList<Chat> chats = new ArrayList<>();
