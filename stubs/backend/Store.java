@@ -1,6 +1,6 @@
 // Backend replacement (stubs/backend): the app's REST server can't be had here. This class is its state
 // (users, tokens, codes, orders, offers, ratings, notifications, financial records, issues, uploads,
-// push log) and the work of every auth/... endpoint, as described in shared/JOBS.md §2.
+// push log) and the work of every auth/... endpoint.
 package backend;
 
 import com.google.firebase.messaging.FirebaseMessaging;

@@ -40,7 +40,7 @@ public final class TestAccess {
         }
     }
 
-    /** The issues sent with auth/issue (J41), oldest first. */
+    /** The issues sent with auth/issue, oldest first. */
     public static List<Map<String, Object>> issues(BackendServer server) {
         synchronized (server.store) {
             return new ArrayList<>(server.store.issues);

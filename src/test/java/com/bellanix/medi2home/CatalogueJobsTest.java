@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J13-J15: the drawer's catalogue, the family service and search, from a signed-in client's Main. */
+/** The drawer's catalogue, the family service and search, from a signed-in client's Main. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest extends JobTest {
 

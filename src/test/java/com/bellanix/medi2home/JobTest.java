@@ -202,7 +202,7 @@ public abstract class JobTest {
         return signedUp.getData();
     }
 
-    /** A provider signed up (as signUp) who has paid: offers (J22-J28) need a running subscription. */
+    /** A provider signed up (as signUp) who has paid: offers need a running subscription. */
     protected static Account paidProvider(String phone, String... more) throws Exception {
         Account provider = signUp("PROVIDER", phone, more);
         TestAccess.paid(backend, phone);
@@ -217,8 +217,8 @@ public abstract class JobTest {
     }
 
     /**
-     * A provider as sign-up (J8) leaves one, stored, with the location allowed so Main's tracking
-     * (J30) starts without asking.
+     * A provider as sign-up leaves one, stored, with the location allowed so Main's
+     * tracking starts without asking.
      */
     protected static Account signedInProvider(String phone, String... more) throws Exception {
         Account account = signedIn("PROVIDER", phone, more);

@@ -42,7 +42,7 @@ import java.util.HashMap;
 
 import backend.Push;
 
-/** J16: ordering a sub-service at a location, and the rules it rests on (form, ids, location picker). */
+/** Ordering a sub-service at a location, and the rules it rests on (form, ids, location picker). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest extends JobTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** J1: the launcher asks for the location, then routes once the app-open ad has failed to load. */
+/** The launcher asks for the location, then routes once the app-open ad has failed to load. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest extends JobTest {
 

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Helpers of the account job tests: a Lebanese SIM (dial code +961), the user type and phone J4 leaves, the OTP step. */
+/** Helpers of the account job tests: a Lebanese SIM (dial code +961), the user type and phone the start of sign-up leaves, the OTP step. */
 abstract class AccountTest extends JobTest {
     static final String DIAL = "+961";
 
@@ -32,7 +32,7 @@ abstract class AccountTest extends JobTest {
                 .setSimCountryIso("lb");
     }
 
-    /** The state J4 leaves: a new user of the type, with the checked phone. */
+    /** The state the start of sign-up leaves: a new user of the type, with the checked phone. */
     static void chosen(String type, String phone) {
         Account account = new Account();
         account.setUser(new User()).setUser_type(type);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 log in with its branches, J3 restore, J6 activation, J9 forgot password and D4 (page 303), from LoginActivity. */
+/** Log in with its branches, restore, activation, forgot password and the not-enabled dialog (page 303), from LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest extends AccountTest {
     private static final String PHONE = DIAL + "70000002";
@@ -72,7 +72,7 @@ public class LoginJobsTest extends AccountTest {
         assertFalse(login.getProgressDialog().isShowing());
     }
 
-    /** The branches after the request (J46's 206 is SubscriptionAdsTest's): frozen, a refused password. */
+    /** The branches after the request (the subscription warning's 206 is SubscriptionAdsTest's): frozen, a refused password. */
     @Test
     public void aFrozenAccountIsStoppedAndAWrongPasswordRefused() throws Exception {
         signUp("PROVIDER", PHONE);
@@ -91,7 +91,7 @@ public class LoginJobsTest extends AccountTest {
         noScreenOpens();
     }
 
-    /** A deleted account (J12) gets the restore dialog (202), which asks for the restore (J3); then login gets 203. */
+    /** A deleted account gets the restore dialog (202), which asks for the restore; then login gets 203. */
     @Test
     public void aDeletedAccountIsRestoredFromTheDialogThenLoginSaysItIsPending() throws Exception {
         signedIn("CLIENT", PHONE);

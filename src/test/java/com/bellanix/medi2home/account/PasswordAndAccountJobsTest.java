@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1 reset a forgotten password, J10 change password, J11 log out, J12 delete the account. */
+/** Reset a forgotten password, change password, log out, delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordAndAccountJobsTest extends AccountTest {
     private static final String PHONE = DIAL + "70000007";

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-/** J7 register as client and J8 register as provider (RegisterActivity, then StepTwoRegisterActivity). */
+/** Register as client and register as provider (RegisterActivity, then StepTwoRegisterActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest extends AccountTest {
     private static final String PHONE = DIAL + "70000005";

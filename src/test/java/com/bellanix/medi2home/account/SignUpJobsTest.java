@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** J4 start sign-up (user-type sheet, CheckPhoneActivity) and J5 the OTP screen. */
+/** Starting sign-up (user-type sheet, CheckPhoneActivity) and the OTP screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobsTest extends AccountTest {
     private static final String PHONE = DIAL + "70000003";

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** J48: the full-screen image viewer opened from order images, chat photos and the certificate. */
+/** The full-screen image viewer opened from order images, chat photos and the certificate. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageViewerTest extends JobTest {
 
@@ -58,7 +58,7 @@ public class ImageViewerTest extends JobTest {
     @Test
     public void chatPhotosAndTheEducationCertificateOpenTheViewerToo() throws Exception {
         signedIn("CLIENT", "+96170000302");
-        String chatId = "chat-j48";
+        String chatId = "chat-photos";
         Map<String, Object> message = Map.of("id", "m1", "item", "uploads/chat_photo.png", "sender_id", "77", "type", 1);
         FirebaseFirestore.getInstance().collection("chats").document(chatId).set(Map.of("messages", List.of(message)));
         Chat entry = new Chat(chatId, "77", "Provider", "+96170000399", "", "0", "", "Photo");

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-/** J46 (subscription-ended warning) and J47 (ads that never fill). */
+/** The subscription-ended warning and ads that never fill. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionAdsTest extends JobTest {
 

@@ -41,7 +41,7 @@ import java.util.stream.Collectors;
 
 import backend.Push;
 
-/** J31 the order's chat, J32 the chat list, J33 a conversation, through the Firestore stand-in. */
+/** The order's chat, the chat list, a conversation, through the Firestore stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends OrderPartiesTest {
 
@@ -227,7 +227,7 @@ public class ChatJobsTest extends OrderPartiesTest {
         }
     }
 
-    /** J31 from the order screen of whoever is signed in: the intent of the chat it starts. */
+    /** The order's chat from the order screen of whoever is signed in: the intent of the chat it starts. */
     private Intent chatFromOrder(Order order) {
         OrderActivity details = launch(OrderActivity.class, new Intent().putExtra("order_id", order.getId()));
         waitFor("the chat button", () -> details.findViewById(R.id.chat) != null);

@@ -46,7 +46,7 @@ import java.util.stream.Collectors;
 
 import backend.Push;
 
-/** J34 the notifications tab, J35 pushes as FCM delivers them from the backend. */
+/** The notifications tab, pushes as FCM delivers them from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest extends OrderPartiesTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
@@ -100,7 +100,7 @@ public class NotificationJobsTest extends OrderPartiesTest {
     }
 
     /**
-     * J35 end to end: the token service gives the server this install's token; an order event there
+     * Pushes end to end: the token service gives the server this install's token; an order event there
      * reaches the app as a notification, the badge counts it and its tap opens the order.
      */
     @Test

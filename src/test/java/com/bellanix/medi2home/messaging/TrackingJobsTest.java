@@ -42,7 +42,7 @@ import java.util.Map;
 
 import backend.TestAccess;
 
-/** J30 the provider's fixes go to Tracking/{id}; J29 the client's map follows them. */
+/** The provider's fixes go to Tracking/{id}; the client's map follows them. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingJobsTest extends OrderPartiesTest {
 
@@ -142,7 +142,7 @@ public class TrackingJobsTest extends OrderPartiesTest {
         }
     }
 
-    /** D5: the position is posted to the server as the provider's. */
+    /** The position is posted to the server as the provider's. */
     @Test
     public void sendLocationPostsThePosition() throws Exception {
         signedIn("PROVIDER", "70000010");

@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-/** J17 home, J18 orders tab, J19 order screen (header and the panel per role and status). */
+/** Home, orders tab, order screen (header and the panel per role and status). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOrdersJobsTest extends OrdersBase {
 

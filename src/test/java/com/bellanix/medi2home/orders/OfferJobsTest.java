@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
-/** J20 accept an offer, J21 the provider's profile, J22 make and edit an offer, J23 cancel it, J24 the location. */
+/** Accepting an offer, the provider's profile, making and editing an offer, cancelling it, the location. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferJobsTest extends OrdersBase {
 

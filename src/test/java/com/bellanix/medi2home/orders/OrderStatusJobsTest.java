@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-/** J25 client and J26 provider status buttons, J27 the provider's cancel with a reason, J28 the rating. */
+/** Client and provider status buttons, the provider's cancel with a reason, the rating. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatusJobsTest extends OrdersBase {
 

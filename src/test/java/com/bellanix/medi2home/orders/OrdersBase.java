@@ -23,8 +23,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 /**
- * Helpers of the order job tests (issue 10): offers accepted and orders moved on through the app's
- * own API client (the ordering screens are issue 9's), and the screens' lists.
+ * Helpers of the order job tests: offers accepted and orders moved on through the app's
+ * own API client (the ordering screens are OrderJobsTest's), and the screens' lists.
  */
 abstract class OrdersBase extends JobTest {
     protected static void accept(Account client, long offer) throws Exception {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37 (account: profile, photo, phone) and J38 (education), opened from the Settings tab. */
+/** Account (profile, photo, phone) and education, opened from the Settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends JobTest {
 

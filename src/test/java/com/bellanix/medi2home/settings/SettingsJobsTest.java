@@ -42,7 +42,7 @@ import java.util.Map;
 
 import backend.TestAccess;
 
-/** J36, J39–J45, D2, D3: the Settings tab and the SettingsActivity pages it opens. */
+/** The Settings tab and the SettingsActivity pages it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest extends JobTest {
     private MainActivity main;
