@@ -332,11 +332,11 @@ public abstract class JobTest {
 
     /** The text of the view with the id under parent (null without a parent). */
     protected static String text(View parent, int id) {
-        return parent == null ? null : text((TextView) parent.findViewById(id));
+        return parent == null ? null : text(parent.findViewById(id));
     }
 
     protected static String text(Dialog dialog, int id) {
-        return text((TextView) dialog.findViewById(id));
+        return text(dialog.findViewById(id));
     }
 
     protected static String text(TextView view) {

@@ -36,8 +36,7 @@ public class Account {
      * Rejoins type and token with one space, the reverse of setAccessToken.
      */
     public String getAccessToken() {
-        String s = tokenType + " " + accessToken;
-        return s;
+        return tokenType + " " + accessToken;
     }
 
     public String getExpiresAt() {

@@ -166,8 +166,7 @@ public class LoginPresenter extends BasePresenter {
 
     public void onLauncherResult(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
-            boolean b = result.getData().getExtras().getBoolean("complete");
-            if (b) {
+            if (result.getData().getExtras().getBoolean("complete")) {
                 new RegisterApi(activity, this).updateActive();
             }
         }

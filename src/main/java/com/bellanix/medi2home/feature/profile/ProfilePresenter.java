@@ -2,7 +2,6 @@ package com.bellanix.medi2home.feature.profile;
 
 import android.view.View;
 
-import com.bellanix.medi2home.databinding.ActivityProfileBinding;
 import com.bellanix.medi2home.models.ApiResult;
 import com.bellanix.medi2home.models.Pagination;
 import com.bellanix.medi2home.models.Review;
@@ -38,30 +37,30 @@ public class ProfilePresenter extends BasePresenter {
         allow = true;
         // Stops requesting once the current page reaches the last page.
         if (pagination.getCurrentPage() < pagination.getLastPage()) {
-            ((ActivityProfileBinding) activity.getRootView()).work.wait.setVisibility(View.VISIBLE);
+            activity.getRootView().work.wait.setVisibility(View.VISIBLE);
             new APIUtil<ApiResult<User>>(getContext()).getData(getApi().getProviderData(pagination.getNextPageUrl()), new RequestListener<ApiResult<User>>() {
                 @Override
                 public void onSuccess(ApiResult<User> user, String msg) {
                     // Replaces the paging state with the response's reviews page, so the next call
                     // follows its next URL and counters.
                     pagination = user.getData().getReviews();
-                    ((ActivityProfileBinding) activity.getRootView()).work.wait.setVisibility(View.GONE);
+                    activity.getRootView().work.wait.setVisibility(View.GONE);
                     activity.setData(user.getData());
                     allow = false;
                 }
 
                 @Override
                 public void onError(String msg) {
-                    ((ActivityProfileBinding) activity.getRootView()).shimmer.hideShimmer();
-                    ((ActivityProfileBinding) activity.getRootView()).work.wait.setVisibility(View.GONE);
+                    activity.getRootView().shimmer.hideShimmer();
+                    activity.getRootView().work.wait.setVisibility(View.GONE);
                     // Cleared on failure too, so scrolling to the bottom again retries the load.
                     allow = false;
                 }
 
                 @Override
                 public void onFail(String msg) {
-                    ((ActivityProfileBinding) activity.getRootView()).shimmer.hideShimmer();
-                    ((ActivityProfileBinding) activity.getRootView()).work.wait.setVisibility(View.GONE);
+                    activity.getRootView().shimmer.hideShimmer();
+                    activity.getRootView().work.wait.setVisibility(View.GONE);
                     allow = false;
                 }
             });

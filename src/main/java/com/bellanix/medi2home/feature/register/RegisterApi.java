@@ -37,7 +37,7 @@ public class RegisterApi {
      */
     public void setListener(Listener listener) {
         this.listener = listener;
-        signUp = (Button) activity.getRootView().getRoot().findViewById(R.id.sign_up);
+        signUp = activity.getRootView().getRoot().findViewById(R.id.sign_up);
     }
 
     public RegisterApi(BaseActivity activity, BasePresenter presenter) {

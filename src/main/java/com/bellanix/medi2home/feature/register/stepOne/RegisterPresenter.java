@@ -59,8 +59,7 @@ public class RegisterPresenter extends BasePresenter {
         // The gender id (male 1, female 0) is what gets sent, not the spinner position.
         gender.add(new Select(1, activity.getString(R.string.male)));
         gender.add(new Select(0, activity.getString(R.string.female)));
-        SpinnerAdapter adp = new SpinnerAdapter(activity, gender);
-        activity.getRootView().gender.setAdapter(adp);
+        activity.getRootView().gender.setAdapter(new SpinnerAdapter(activity, gender));
 
     }
 

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.bellanix.medi2home.R;
-import com.bellanix.medi2home.databinding.ActivitySubServiceBinding;
 import com.bellanix.medi2home.dialog.image.SelectImageDialog;
 import com.bellanix.medi2home.dialog.success.SuccessDialog;
 import com.bellanix.medi2home.feature.main.MainActivity;
@@ -50,7 +49,7 @@ public class SubServicePresenter extends BasePresenter {
         subService = (SubService) activity.getIntent().getExtras().getSerializable("sub_service");
         Service service = (Service) activity.getIntent().getExtras().getSerializable("service");
 
-        ((ActivitySubServiceBinding) activity.getRootView()).service.setText(service != null ? service.getName() : "");
+        activity.getRootView().service.setText(service != null ? service.getName() : "");
 
         // With a parent service, its ID becomes category_id and the sub-service becomes
         // service_id. Without one, the sub-service ID alone fills category_id.
@@ -98,46 +97,46 @@ public class SubServicePresenter extends BasePresenter {
      * time. Lengths are measured after trimming, so "  ab  " fails the 3-character rule.
      */
     public void validate() {
-        String details = ((ActivitySubServiceBinding) activity.getRootView()).details.getText().toString().trim();
-        String street = ((ActivitySubServiceBinding) activity.getRootView()).street.getText().toString().trim();
-        String build = ((ActivitySubServiceBinding) activity.getRootView()).buildingName.getText().toString().trim();
-        String floor = ((ActivitySubServiceBinding) activity.getRootView()).floorNumber.getText().toString().trim();
-        String owner = ((ActivitySubServiceBinding) activity.getRootView()).apartmentOwnerName.getText().toString().trim();
+        String details = activity.getRootView().details.getText().toString().trim();
+        String street = activity.getRootView().street.getText().toString().trim();
+        String build = activity.getRootView().buildingName.getText().toString().trim();
+        String floor = activity.getRootView().floorNumber.getText().toString().trim();
+        String owner = activity.getRootView().apartmentOwnerName.getText().toString().trim();
         // Both spinners are read before any check. They are filled together once the conditions
         // have loaded (setData); until then there is nothing to read and confirm does nothing.
-        if (((ActivitySubServiceBinding) activity.getRootView()).spinner.getSelectedItem() == null)
+        if (activity.getRootView().spinner.getSelectedItem() == null)
             return;
-        int condition_id = ((Select) ((ActivitySubServiceBinding) activity.getRootView()).spinner.getSelectedItem()).getId();
-        int gender = ((Select) ((ActivitySubServiceBinding) activity.getRootView()).gender.getSelectedItem()).getId();
+        int condition_id = ((Select) activity.getRootView().spinner.getSelectedItem()).getId();
+        int gender = ((Select) activity.getRootView().gender.getSelectedItem()).getId();
 
 
         if (details.length() < 3) {
-            ((ActivitySubServiceBinding) activity.getRootView()).details
+            activity.getRootView().details
                     .setError(activity.getString(R.string.field_required));
             return;
         }
 
         if (street.length() < 3) {
-            ((ActivitySubServiceBinding) activity.getRootView()).street
+            activity.getRootView().street
                     .setError(activity.getString(R.string.field_required));
             return;
         }
 
         if (build.length() < 3) {
-            ((ActivitySubServiceBinding) activity.getRootView()).buildingName
+            activity.getRootView().buildingName
                     .setError(activity.getString(R.string.field_required));
             return;
         }
 
         // Floor needs only one character, so a single-digit floor like "3" passes.
         if (floor.length() < 1) {
-            ((ActivitySubServiceBinding) activity.getRootView()).floorNumber
+            activity.getRootView().floorNumber
                     .setError(activity.getString(R.string.field_required));
             return;
         }
 
         if (owner.length() < 3) {
-            ((ActivitySubServiceBinding) activity.getRootView()).apartmentOwnerName
+            activity.getRootView().apartmentOwnerName
                     .setError(activity.getString(R.string.field_required));
             return;
         }
@@ -153,7 +152,7 @@ public class SubServicePresenter extends BasePresenter {
         map.put("address", street + " - " + build);
         map.put("condition_id", String.valueOf(condition_id));
 
-        ((ActivitySubServiceBinding) activity.getRootView()).confirm.setOnClickListener(null);
+        activity.getRootView().confirm.setOnClickListener(null);
         requestOrder();
     }
 

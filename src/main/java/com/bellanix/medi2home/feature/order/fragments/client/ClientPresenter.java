@@ -25,7 +25,6 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.google.gson.Gson;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -249,9 +248,9 @@ public class ClientPresenter extends BasePresenter{
         removeListeners();
         Intent intent=new Intent(getContext(), ChatActivity.class);
         // Each map becomes JSON and then a Chat, so the map keys must match Chat's field names.
-        // Chat must be Serializable or the cast throws.
-        intent.putExtra("chats",(Serializable) new Gson().fromJson(new JSONObject(client).toString(), Chat.class));
-        intent.putExtra("provider_chat",(Serializable) new Gson().fromJson(new JSONObject(provider).toString(), Chat.class));
+        // Chat must be Serializable to go in as an extra.
+        intent.putExtra("chats",new Gson().fromJson(new JSONObject(client).toString(), Chat.class));
+        intent.putExtra("provider_chat",new Gson().fromJson(new JSONObject(provider).toString(), Chat.class));
         getContext().startActivity(intent);
     }
 

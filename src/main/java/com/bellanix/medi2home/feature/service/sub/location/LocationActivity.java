@@ -37,8 +37,8 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
         super.onCreate(savedInstanceState);
         setRootView(ActivityLocationBinding.inflate(getLayoutInflater()));
 
-        ((ActivityLocationBinding) getRootView()).map.onCreate(savedInstanceState);
-        ((ActivityLocationBinding) getRootView()).map.getMapAsync(this);
+        getRootView().map.onCreate(savedInstanceState);
+        getRootView().map.getMapAsync(this);
 
         locationManager = new LocationManager(this, this);
         // The progress dialog is dismissed in onLocationFound or onFail.
@@ -56,8 +56,8 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
 
     @Override
     protected void clicks() {
-        ((ActivityLocationBinding) getRootView()).back.setOnClickListener(view -> onBackPressed());
-        ((ActivityLocationBinding) getRootView()).confirm.setOnClickListener(view -> {
+        getRootView().back.setOnClickListener(view -> onBackPressed());
+        getRootView().confirm.setOnClickListener(view -> {
             // Before onMapReady has run there is no map centre to take, so the tap does nothing.
             if (googleMap == null)
                 return;
@@ -73,7 +73,7 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
             setResult(RESULT_OK, intent);
             finish();
         });
-        ((ActivityLocationBinding) getRootView()).myLocation.setOnClickListener(view -> {
+        getRootView().myLocation.setOnClickListener(view -> {
             getProgressDialog().show();
             locationManager.fetchCurrentLocation();
         });
@@ -143,43 +143,43 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
     @Override
     public void onResume() {
         super.onResume();
-        ((ActivityLocationBinding) getRootView()).map.onResume();
+        getRootView().map.onResume();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        ((ActivityLocationBinding) getRootView()).map.onStart();
+        getRootView().map.onStart();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        ((ActivityLocationBinding) getRootView()).map.onPause();
+        getRootView().map.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        ((ActivityLocationBinding) getRootView()).map.onStop();
+        getRootView().map.onStop();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        ((ActivityLocationBinding) getRootView()).map.onSaveInstanceState(outState);
+        getRootView().map.onSaveInstanceState(outState);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        ((ActivityLocationBinding) getRootView()).map.onLowMemory();
+        getRootView().map.onLowMemory();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((ActivityLocationBinding) getRootView()).map.onDestroy();
+        getRootView().map.onDestroy();
         // Location updates are released after the map, as the last step of teardown.
         locationManager.cleanUp();
     }
