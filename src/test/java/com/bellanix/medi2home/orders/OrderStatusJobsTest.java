@@ -23,6 +23,7 @@ import com.bellanix.medi2home.feature.order.fragments.client.ClientFragment;
 import com.bellanix.medi2home.feature.order.fragments.provider.ServiceProviderFragment;
 import com.bellanix.medi2home.feature.profile.ProfileActivity;
 import com.bellanix.medi2home.models.Account;
+import com.bellanix.medi2home.models.Order;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -189,7 +190,7 @@ public class OrderStatusJobsTest extends OrdersBase {
         stale.getRootView().finish.performClick(); // "activate" an order the provider has canceled
         waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Canceled: this is not allowed now"));
         assertEquals("Accepted", text(screen.getRootView().status));
-        assertEquals(6, details(client, id).getStatus());
+        assertEquals(Order.CANCEL, details(client, id).getStatus());
 
         long other = order(client, "Verdun");
         ApplicationFragment form = panel(open(late, other));

@@ -170,7 +170,7 @@ public class OrderActivity extends BaseActivity<ActivityOrderBinding> {
         if (presenter.getSharedPreferences().getAccount().getUser().getUserType().equals("CLIENT")) {
             clientFragment = new ClientFragment(presenter);
             navigate(clientFragment);
-        } else if (order.getStatus() == 0) {
+        } else if (order.getStatus() == Order.PENDING) {
             applicationFragment = new ApplicationFragment(presenter);
             navigate(applicationFragment);
         } else {

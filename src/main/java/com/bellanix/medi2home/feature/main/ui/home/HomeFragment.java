@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         }
                         // Status 1 moves the order from the new orders list, which only a provider
                         // with new orders has, to the orders list
-                        if (Integer.parseInt(Objects.requireNonNull(data.get("status"))) == 1 && newOrderAdapter != null)
+                        if (Integer.parseInt(Objects.requireNonNull(data.get("status"))) == Order.ACCEPT && newOrderAdapter != null)
                             ordersAdapter.addItem(newOrderAdapter.deleteItem(data.get("order_id")));
 
                         // Updates the row with the new status and its display name.

@@ -16,6 +16,7 @@ import com.bellanix.medi2home.feature.main.MainActivity;
 import com.bellanix.medi2home.feature.order.OrderPresenter;
 import com.bellanix.medi2home.feature.order.adapter.ApplicationsAdapter;
 import com.bellanix.medi2home.models.Application;
+import com.bellanix.medi2home.models.Order;
 import com.bellanix.medi2home.utils.language.BaseFragment;
 import com.bellanix.medi2home.utils.util.NavigateUtil;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -88,20 +89,20 @@ public class ClientFragment extends BaseFragment<FragmentClientBinding> {
         // Each status sets presenter.path, the request the finish button sends. A status outside
         // 0–6 leaves the views and path unchanged.
         switch (orderPresenter.getOrder().getStatus()) {
-            case 0:
+            case Order.PENDING:
                 getRootView().linear.setVisibility(View.GONE);
                 getRootView().finish.setText(R.string.cancel);
                 presenter.path = "cancel_order_client";
                 break;
-            case 1:
+            case Order.ACCEPT:
                 getRootView().linear.setVisibility(View.VISIBLE);
                 getRootView().finish.setTextColor(getContext().getColor(R.color.white));
                 getRootView().finish.setBackgroundResource(R.drawable.bg_button);
                 getRootView().finish.setText(R.string.active);
                 presenter.path = "accept_active_order";
                 break;
-            case 2:
-            case 3:
+            case Order.ACTIVE:
+            case Order.DONE:
                 getRootView().finish.setTextColor(getContext().getColor(R.color.red));
                 getRootView().finish.setBackgroundResource(R.drawable.bg_dangerous_button);
                 getRootView().finish.setText(R.string.finish);
@@ -109,12 +110,12 @@ public class ClientFragment extends BaseFragment<FragmentClientBinding> {
                 break;
             // Case 4 has no break and falls through into 5 and 6. Status 4 and 5 also hide the
             // list, and all three hide the action row and the button.
-            case 4:
+            case Order.FINISH:
                 // The rating prompt opens each time setData runs for an unrated status-4 order.
                 if (!orderPresenter.getOrder().isRated()) rate();
-            case 5:
+            case Order.EXPIRE:
                 getRootView().applications.setVisibility(View.GONE);
-            case 6:
+            case Order.CANCEL:
                 getRootView().linear.setVisibility(View.GONE);
                 getRootView().finish.setVisibility(View.GONE);
                 break;

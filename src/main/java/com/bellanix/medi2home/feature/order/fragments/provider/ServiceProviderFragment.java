@@ -11,6 +11,7 @@ import com.bellanix.medi2home.R;
 import com.bellanix.medi2home.databinding.FragmentServiceProviderBinding;
 import com.bellanix.medi2home.feature.main.MainActivity;
 import com.bellanix.medi2home.feature.order.OrderPresenter;
+import com.bellanix.medi2home.models.Order;
 import com.bellanix.medi2home.utils.language.BaseFragment;
 import com.bellanix.medi2home.utils.util.NavigateUtil;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -46,23 +47,23 @@ public class ServiceProviderFragment extends BaseFragment<FragmentServiceProvide
         // Status 1 offers activation and cancel, and status 2 offers completion. Statuses 3 to 6
         // hide finish, so changeStatus is never started from those states.
         switch (orderPresenter.getOrder().getStatus()) {
-            case 1:
+            case Order.ACCEPT:
                 getRootView().finish.setText(R.string.active);
                 getRootView().finish.setBackgroundResource(R.drawable.bg_button);
                 getRootView().finish.setTextColor(requireContext().getColor(R.color.white));
                 getRootView().cancel.setVisibility(View.VISIBLE);
                 presenter.path = "active_order";
                 break;
-            case 2:
+            case Order.ACTIVE:
                 getRootView().finish.setText(R.string.done);
                 presenter.path = "done_order";
                 break;
-            case 3:
+            case Order.DONE:
                 getRootView().finish.setVisibility(View.GONE);
                 break;
-            case 4:
-            case 5:
-            case 6:
+            case Order.FINISH:
+            case Order.EXPIRE:
+            case Order.CANCEL:
                 // From status 4 up, the whole action row is hidden as well.
                 getRootView().linear.setVisibility(View.GONE);
                 getRootView().finish.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import com.bellanix.medi2home.dialog.reason.DeleteReasonsDialog;
 import com.bellanix.medi2home.feature.main.ui.chats.chat.ChatActivity;
 import com.bellanix.medi2home.models.ApiResult;
 import com.bellanix.medi2home.models.Chat;
+import com.bellanix.medi2home.models.Order;
 import com.bellanix.medi2home.models.Status;
 import com.bellanix.medi2home.models.User;
 import com.bellanix.medi2home.services.firebase.chat.ChatFireStore;

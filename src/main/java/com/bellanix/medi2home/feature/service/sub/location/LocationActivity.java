@@ -123,7 +123,7 @@ public class LocationActivity extends BaseActivity<ActivityLocationBinding> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 350) {
+        if (requestCode == LocationManager.REQUEST_LOCATION_SETTINGS) {
             // Any other result for this request shows the denial dialog instead of fetching a
             // location.
             if (resultCode == RESULT_OK) {

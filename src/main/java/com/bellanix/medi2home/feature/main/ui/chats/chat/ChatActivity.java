@@ -58,7 +58,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
         getRootView().recordVoiceOrSend.setOnClickListener(view -> {
             String message = getRootView().message.getText().toString().trim();
             // Blank or whitespace-only input is not sent. Type 0 marks a text message.
-            if (!TextUtils.isEmpty(message)) presenter.send(message, 0);
+            if (!TextUtils.isEmpty(message)) presenter.send(message, ChatMessage.TEXT);
         });
 
         getRootView().photo.setOnClickListener(view -> {

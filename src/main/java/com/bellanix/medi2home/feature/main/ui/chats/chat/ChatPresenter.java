@@ -4,6 +4,7 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import com.bellanix.medi2home.feature.main.ui.chats.chat.adapter.ChatMessage;
 import com.bellanix.medi2home.models.ApiResult;
 import com.bellanix.medi2home.models.Chat;
 import com.bellanix.medi2home.models.Photo;
@@ -191,8 +192,8 @@ public class ChatPresenter extends BasePresenter {
         }
         // For photo (1) and audio (2), the list summary and notification show a label instead of
         // the content.
-        if (type == 1) item = "Photo";
-        else if (type == 2) item = "Audio";
+        if (type == ChatMessage.PHOTO) item = "Photo";
+        else if (type == ChatMessage.AUDIO) item = "Audio";
 
         // ToolUtil.getDate receives seconds, not milliseconds.
         Chat newClient = new Chat(clientChat.getId(), clientChat.getTo_id(), clientChat.getTo_name(), clientChat.getTo_phone(), clientChat.getTo_photo(), String.valueOf(cc), ToolUtil.getDate(System.currentTimeMillis() / 1000), item);
@@ -249,7 +250,7 @@ public class ChatPresenter extends BasePresenter {
             public void onSuccess(ApiResult<Photo> photoApiResult, String msg) {
                 // The progress dialog is dismissed on every outcome.
                 activity.getProgressDialog().dismiss();
-                send(photoApiResult.getData().getPhoto(), 1);
+                send(photoApiResult.getData().getPhoto(), ChatMessage.PHOTO);
             }
 
             @Override

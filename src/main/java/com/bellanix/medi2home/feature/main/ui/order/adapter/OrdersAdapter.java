@@ -90,7 +90,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderHolde
             int position = items.indexOf(order);
             deleteItem(order);
             // Orders with status 4 or higher are no longer shown in the list
-            if (orderStatus < 4) {
+            if (orderStatus < Order.FINISH) {
                 order.setStatus(orderStatus);
                 order.setStatus_name(statusName);
                 items.add(position, order);
