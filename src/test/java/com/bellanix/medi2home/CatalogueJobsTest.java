@@ -168,7 +168,7 @@ public class CatalogueJobsTest extends JobTest {
         MainActivity main = launch(MainActivity.class, new Intent());
         main.getRootView().appBarMain.search.performClick();
         Intent toSearch = opens(SettingsActivity.class);
-        assertEquals(660, toSearch.getIntExtra("page", 0));
+        assertEquals(SearchFragment.page, toSearch.getIntExtra("page", 0));
         SettingsActivity settings = launch(SettingsActivity.class, toSearch);
         SearchFragment search = (SearchFragment) settings.getSupportFragmentManager()
                 .findFragmentById(settings.getRootView().fragmentContainer.getId());
@@ -201,7 +201,7 @@ public class CatalogueJobsTest extends JobTest {
     public void searchPagesOnAtTheBottomAndAnAnswerAfterLeavingIsDropped() throws Exception {
         signedIn("CLIENT", "71000032");
         SettingsActivity settings = launch(SettingsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("page", 660));
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class).putExtra("page", SearchFragment.page));
         SearchFragment search = (SearchFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         FragmentSearchBinding screen = search.getRootView();
         RecyclerView services = screen.pagination.recycleView;

@@ -22,6 +22,8 @@ import com.bellanix.medi2home.feature.main.ui.settings.SettingsFragment;
 import com.bellanix.medi2home.feature.settings.SettingsActivity;
 import com.bellanix.medi2home.feature.settings.ui.financial.FinancialFragment;
 import com.bellanix.medi2home.feature.settings.ui.health.HealthStatusFragment;
+import com.bellanix.medi2home.feature.settings.ui.point.PointFragment;
+import com.bellanix.medi2home.feature.settings.ui.services.MyServicesFragment;
 import com.bellanix.medi2home.feature.settings.ui.suggestion.SuggestionFragment;
 import com.bellanix.medi2home.models.HealthStatus;
 import com.bellanix.medi2home.utils.AppController;
@@ -93,7 +95,7 @@ public class SettingsJobsTest extends JobTest {
     @Test
     public void healthStatusNeedsHeightThenWeight() throws Exception {
         signedIn("CLIENT", "70000003");
-        HealthStatusFragment health = (HealthStatusFragment) page(680);
+        HealthStatusFragment health = (HealthStatusFragment) page(HealthStatusFragment.page);
         waitFor("the record", () -> !settingsPage.getProgressDialog().isShowing());
         health.getRootView().weight.setText("70");
         health.getRootView().confirm.performClick();
@@ -161,7 +163,7 @@ public class SettingsJobsTest extends JobTest {
     @Test
     public void suggestionNeedsThreeCharactersInEachFieldInOrder() throws Exception {
         signedIn("CLIENT", "70000006");
-        SuggestionFragment suggestion = (SuggestionFragment) page(630);
+        SuggestionFragment suggestion = (SuggestionFragment) page(SuggestionFragment.page);
         suggestion.getRootView().order.setText(" ab ");
         suggestion.getRootView().suggestion.setText("no");
         suggestion.getRootView().confirm.performClick();
@@ -266,7 +268,7 @@ public class SettingsJobsTest extends JobTest {
     @Test
     public void myServicesPageShowsItsRows() throws Exception {
         signedIn("CLIENT", "70000013");
-        Fragment services = page(620);
+        Fragment services = page(MyServicesFragment.page);
         assertEquals(settingsPage.getString(R.string.my_service), settingsPage.getRootView().title.getText().toString());
         RecyclerView rows = services.requireView().findViewById(R.id.service);
         assertEquals(9, rows.getAdapter().getItemCount());
@@ -276,7 +278,7 @@ public class SettingsJobsTest extends JobTest {
     @Test
     public void pointsPageShowsBalancePointsAndExchange() throws Exception {
         signedIn("CLIENT", "70000014");
-        Fragment points = page(670);
+        Fragment points = page(PointFragment.page);
         assertEquals(settingsPage.getString(R.string.my_point), settingsPage.getRootView().title.getText().toString());
         for (int id : new int[]{R.id.points, R.id.balance, R.id.exchange})
             assertTrue(points.requireView().findViewById(id).isShown());
@@ -299,7 +301,7 @@ public class SettingsJobsTest extends JobTest {
 
     /** The financial page's list, once its first page (ten rows) is shown. */
     private RecyclerView firstFinancialPage() {
-        RecyclerView list = page(650).requireView().findViewById(R.id.recycle_view);
+        RecyclerView list = page(FinancialFragment.page).requireView().findViewById(R.id.recycle_view);
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
         return list;
     }

@@ -33,7 +33,7 @@ public class ChangePasswordPresenter extends BasePresenter {
     switch (page) {
 
       // 100 opens login; other page codes are ignored.
-      case 100:
+      case LoginActivity.page:
         new NavigateUtil().activityIntent(activity, LoginActivity.class, false);
         break;
       default:
@@ -91,7 +91,7 @@ public class ChangePasswordPresenter extends BasePresenter {
       @Override
       public void onSuccess(ApiResult<ApiResult.AnyThing> anyThingApiResult, String msg) {
         activity.getProgressDialog().dismiss();
-        navigate(100);
+        navigate(LoginActivity.page);
       }
 
       @Override
@@ -118,7 +118,7 @@ public class ChangePasswordPresenter extends BasePresenter {
       @Override
       public void onSuccess(ApiResult<ChangePassword> changePasswordApiResult, String msg) {
         activity.getProgressDialog().dismiss();
-        navigate(100);
+        navigate(LoginActivity.page);
       }
 
       @Override

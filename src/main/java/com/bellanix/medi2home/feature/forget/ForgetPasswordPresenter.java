@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResult;
 
 import com.bellanix.medi2home.feature.change.ChangePasswordActivity;
 import com.bellanix.medi2home.feature.login.LoginActivity;
+import com.bellanix.medi2home.feature.otp.OTPActivity;
 import com.bellanix.medi2home.models.ApiResult;
 import com.bellanix.medi2home.models.ForgetPassword;
 import com.bellanix.medi2home.utils.language.BasePresenter;
@@ -30,16 +31,16 @@ public class ForgetPasswordPresenter extends BasePresenter {
     }
 
     @Override
-    public void navigate(int p) {
+    public void navigate(int page) {
         Log.d("myLog:" + ForgetPasswordPresenter.class.getName(), map.keySet() + "::");
-        switch (p) {
-            case 100:
+        switch (page) {
+            case LoginActivity.page:
                 new NavigateUtil().activityIntent(activity, LoginActivity.class, false);
                 break;
-            case 300:
+            case OTPActivity.page:
                 activity.launcher.launch(new NavigateUtil().toOTPCodeIntent(activity, map.get("phone")));
                 break;
-            case 800:
+            case ChangePasswordActivity.page:
                 Intent intent = new Intent(activity, ChangePasswordActivity.class);
                 intent.putExtra("phone", map.get("phone"));
                 intent.putExtra("code", map.get("code"));
@@ -64,7 +65,7 @@ public class ForgetPasswordPresenter extends BasePresenter {
             public void onSuccess(ApiResult<ForgetPassword> forgetPasswordApiResult, String msg) {
                 activity.getProgressDialog().dismiss();
                 map.put("code", forgetPasswordApiResult.getData().getCode());
-                navigate(300);
+                navigate(OTPActivity.page);
             }
 
             @Override
@@ -82,8 +83,8 @@ public class ForgetPasswordPresenter extends BasePresenter {
     public void completeForget(ActivityResult result) {
         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             if (result.getData().getExtras().getBoolean("complete")){
-               navigate(800);
-            }else navigate(100);
+               navigate(ChangePasswordActivity.page);
+            }else navigate(LoginActivity.page);
         }
     }
 

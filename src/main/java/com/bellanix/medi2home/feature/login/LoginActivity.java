@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResult;
 
 import com.bellanix.medi2home.databinding.ActivityLoginBinding;
 import com.bellanix.medi2home.feature.main.ui.settings.SettingsFragment;
+import com.bellanix.medi2home.feature.register.stepOne.RegisterActivity;
 import com.bellanix.medi2home.models.Account;
 import com.bellanix.medi2home.utils.language.BaseActivity;
 import com.bellanix.medi2home.utils.listeners.DialogView;
@@ -45,7 +46,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     @Override
     protected void clicks() {
         getRootView().login.setOnClickListener(view -> presenter.validate());
-        getRootView().signUp.setOnClickListener(view -> presenter.navigate(400));
+        getRootView().signUp.setOnClickListener(view -> presenter.navigate(RegisterActivity.page));
         getRootView().forgetPassword.setOnClickListener(view -> openWhatsApp());
         // keep the cursor at the end of the number, after the dial code
         getRootView().phoneNumber.setOnTouchListener((view, motionEvent) -> {

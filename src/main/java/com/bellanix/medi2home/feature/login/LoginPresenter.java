@@ -15,7 +15,9 @@ import com.bellanix.medi2home.feature.forget.ForgetPasswordActivity;
 import com.bellanix.medi2home.feature.main.MainActivity;
 import com.bellanix.medi2home.feature.main.ui.home.HomePresenter;
 import com.bellanix.medi2home.feature.main.ui.settings.SettingsFragment;
+import com.bellanix.medi2home.feature.otp.OTPActivity;
 import com.bellanix.medi2home.feature.register.RegisterApi;
+import com.bellanix.medi2home.feature.register.stepOne.RegisterActivity;
 import com.bellanix.medi2home.models.Account;
 import com.bellanix.medi2home.models.ApiResult;
 import com.bellanix.medi2home.services.firebase.GenerateFCMToken;
@@ -94,9 +96,9 @@ public class LoginPresenter extends BasePresenter {
                 if (accountApiResult.getData().getUser().getIsActive().equals("1")) {
                     if (accountApiResult.getData().getUser().getUserType().equals("PROVIDER") && !accountApiResult.getData().getUser().isSubscribed()){
                         new NavigateUtil().activityIntentWithPage(getContext(), MainActivity.class, false,206);
-                    }else navigate(200);
+                    }else navigate(MainActivity.page);
                 } else {
-                    navigate(300);
+                    navigate(OTPActivity.page);
                 }
             }
 
@@ -147,18 +149,18 @@ public class LoginPresenter extends BasePresenter {
     }
 
     @Override
-    public void navigate(int p) {
-        switch (p) {
-            case 200:
+    public void navigate(int page) {
+        switch (page) {
+            case MainActivity.page:
                 new NavigateUtil().activityIntent(getContext(), MainActivity.class, false);
                 break;
-            case 300:
+            case OTPActivity.page:
                 activity.launcher.launch(new NavigateUtil().toOTPCodeIntent(activity, map.get("phone")));
                 break;
-            case 400:
+            case RegisterActivity.page:
                 new SelectUserTypeDialog().show(activity.getSupportFragmentManager(),"");
                 break;
-            case 700:
+            case ForgetPasswordActivity.page:
                 getContext().startActivity(new Intent(getContext(), ForgetPasswordActivity.class));
                 break;
         }

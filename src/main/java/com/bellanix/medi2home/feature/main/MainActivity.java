@@ -28,6 +28,7 @@ import com.bellanix.medi2home.feature.main.ui.settings.SettingsFragment;
 import com.bellanix.medi2home.feature.service.ServiceActivity;
 import com.bellanix.medi2home.feature.service.sub.SubServiceActivity;
 import com.bellanix.medi2home.feature.settings.SettingsActivity;
+import com.bellanix.medi2home.feature.settings.ui.search.SearchFragment;
 import com.bellanix.medi2home.models.FirebaseNotification;
 import com.bellanix.medi2home.models.Home;
 import com.bellanix.medi2home.models.Service;
@@ -218,7 +219,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     protected void clicks() {
         getRootView().appBarMain.search.setOnClickListener(view -> {
             Intent intent = new Intent(this, SettingsActivity.class);
-            intent.putExtra("page", 660);
+            intent.putExtra("page", SearchFragment.page);
             startActivity(intent);
         });
 

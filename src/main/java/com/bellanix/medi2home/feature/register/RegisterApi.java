@@ -10,6 +10,7 @@ import com.bellanix.medi2home.dialog.success.SuccessDialog;
 import com.bellanix.medi2home.feature.login.LoginActivity;
 import com.bellanix.medi2home.feature.main.MainActivity;
 import com.bellanix.medi2home.feature.main.ui.settings.SettingsFragment;
+import com.bellanix.medi2home.feature.otp.OTPActivity;
 import com.bellanix.medi2home.models.Account;
 import com.bellanix.medi2home.models.ApiResult;
 import com.bellanix.medi2home.utils.language.BaseActivity;
@@ -71,7 +72,7 @@ public class RegisterApi {
                 // "0" marks an unverified phone. Confirming the alert hands code 300 to the
                 // presenter. getIsActive must be non-null.
                 if (account.getData().getUser().getIsActive().equals("0")) {
-                    activity.showAlertDialog(activity.getString(R.string.send_code_to_verify_phone), (dialogInterface, i) -> presenter.navigate(300));
+                    activity.showAlertDialog(activity.getString(R.string.send_code_to_verify_phone), (dialogInterface, i) -> presenter.navigate(OTPActivity.page));
                 } else {
                     new NavigateUtil().activityIntent(activity, MainActivity.class, false);
                 }
@@ -123,11 +124,11 @@ public class RegisterApi {
             @Override
             public void onSuccess(ApiResult<Account> account, String msg) {
                 // Only the stored copy's flag is updated; the response body is not saved. A stored
-                // account must exist, or this throws before navigate(200) runs.
-                Account user = presenter.getSharedPreferences().getAccount();
-                user.getUser().setIsActive("1");
-                presenter.getSharedPreferences().setAccount(user);
-                presenter.navigate(200);
+                // account must exist, or this throws before navigate(MainActivity.page) runs.
+                Account storedAccount = presenter.getSharedPreferences().getAccount();
+                storedAccount.getUser().setIsActive("1");
+                presenter.getSharedPreferences().setAccount(storedAccount);
+                presenter.navigate(MainActivity.page);
                 activity.getProgressDialog().dismiss();
             }
 

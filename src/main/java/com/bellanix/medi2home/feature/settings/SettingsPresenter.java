@@ -25,42 +25,42 @@ public class SettingsPresenter extends BasePresenter {
     public void navigate(int page) {
         switch (page) {
 
-            case 620:
+            case MyServicesFragment.page:
                 activity.getRootView().title.setText(getContext().getString(R.string.my_service));
                 new NavigateUtil().replaceFragment(activity.getSupportFragmentManager(),
                         new MyServicesFragment(), activity.getRootView().fragmentContainer.getId());
                 break;
-            case 630:
+            case SuggestionFragment.page:
                 activity.getRootView().title.setText(getContext().getString(R.string.suggestion));
                 new NavigateUtil().replaceFragment(activity.getSupportFragmentManager(),
                         new SuggestionFragment(), activity.getRootView().fragmentContainer.getId());
                 break;
-            case 640:
+            case TermsFragment.page:
                 activity.getRootView().title.setText(getContext().getString(R.string.term_and_conditions));
                 new NavigateUtil().replaceFragment(activity.getSupportFragmentManager(),
                         new TermsFragment(), activity.getRootView().fragmentContainer.getId());
                 break;
-            case 641:
+            case TermsFragment.policy_page:
                 activity.getRootView().title.setText(getContext().getString(R.string.usage_policy));
                 new NavigateUtil().replaceFragment(activity.getSupportFragmentManager(),
                         new TermsFragment(), activity.getRootView().fragmentContainer.getId());
                 break;
-            case 650:
+            case FinancialFragment.page:
                 activity.getRootView().title.setText(getContext().getString(R.string.financial_data));
                 new NavigateUtil().replaceFragment(activity.getSupportFragmentManager(),
                         new FinancialFragment(), activity.getRootView().fragmentContainer.getId());
                 break;
-            case 660:
+            case SearchFragment.page:
                 activity.getRootView().title.setText(getContext().getString(R.string.search));
                 new NavigateUtil().replaceFragment(activity.getSupportFragmentManager(),
                         new SearchFragment(), activity.getRootView().fragmentContainer.getId());
                 break;
-            case 670:
+            case PointFragment.page:
                 activity.getRootView().title.setText(getContext().getString(R.string.my_point));
                 new NavigateUtil().replaceFragment(activity.getSupportFragmentManager(),
                         new PointFragment(), activity.getRootView().fragmentContainer.getId());
                 break;
-            case 680:
+            case HealthStatusFragment.page:
                 activity.getRootView().title.setText(getContext().getString(R.string.health_status));
                 new NavigateUtil().replaceFragment(activity.getSupportFragmentManager(),
                         new HealthStatusFragment(), activity.getRootView().fragmentContainer.getId());

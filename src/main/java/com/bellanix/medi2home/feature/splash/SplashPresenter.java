@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
+import com.bellanix.medi2home.feature.login.LoginActivity;
+import com.bellanix.medi2home.feature.main.MainActivity;
 import com.bellanix.medi2home.models.FirebaseNotification;
 import com.bellanix.medi2home.models.Location;
 import com.bellanix.medi2home.services.firebase.FcmTokenService;
@@ -79,11 +81,11 @@ public class SplashPresenter extends BasePresenter implements LocationManager.Li
         // Route 200 needs both an expiry on the stored account and an active flag of "1". Anything
         // else goes to 100.
         if (getSharedPreferences().getAccount().getExpiresAt() != null && getSharedPreferences().getAccount().getUser().getIsActive().equals("1")) {
-            navigate(200);
+            navigate(MainActivity.page);
             // The FCM token service starts only on the 200 route.
             startFCMTokenService();
         } else
-            navigate(100);
+            navigate(LoginActivity.page);
     }
 
     private void startFCMTokenService() {

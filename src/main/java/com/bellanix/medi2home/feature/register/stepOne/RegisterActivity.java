@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResult;
 import com.bellanix.medi2home.R;
 import com.bellanix.medi2home.databinding.ActivityRegisterBinding;
 import com.bellanix.medi2home.dialog.image.SelectImageDialog;
+import com.bellanix.medi2home.feature.login.LoginActivity;
 import com.bellanix.medi2home.feature.main.ui.settings.SettingsFragment;
 import com.bellanix.medi2home.utils.AppController;
 import com.bellanix.medi2home.utils.language.BaseActivity;
@@ -60,9 +61,9 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
     @Override
     protected void clicks() {
-        getRootView().back.setOnClickListener(view -> presenter.navigate(100));
+        getRootView().back.setOnClickListener(view -> presenter.navigate(LoginActivity.page));
         getRootView().signUp.setOnClickListener(view -> presenter.validate());
-        getRootView().login.setOnClickListener(view -> presenter.navigate(100));
+        getRootView().login.setOnClickListener(view -> presenter.navigate(LoginActivity.page));
         getRootView().photo.setOnClickListener(view -> selectImage());
         getRootView().birth.setOnClickListener(view -> {
             DatePickerDialog datePicker = DatePickerDialog.newInstance(

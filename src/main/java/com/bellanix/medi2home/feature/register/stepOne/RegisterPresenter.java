@@ -127,13 +127,13 @@ public class RegisterPresenter extends BasePresenter {
     public void navigate(int type) {
         // 100 opens login, 200 opens main, and 401 opens step two. Any other value does nothing.
         switch (type) {
-            case 100:
+            case LoginActivity.page:
                 new NavigateUtil().activityIntent(activity, LoginActivity.class, false);
                 break;
-            case 200:
+            case MainActivity.page:
                 new NavigateUtil().activityIntent(activity, MainActivity.class, false);
                 break;
-            case 401:
+            case StepTwoRegisterActivity.page:
                 Intent intent = new Intent(getContext(), StepTwoRegisterActivity.class);
                 // Step two receives whatever map holds now. That includes profile_img only if an
                 // upload succeeded and wasn't later removed.

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResult;
 
 import com.bellanix.medi2home.databinding.ActivityStepTwoRegisterBinding;
 import com.bellanix.medi2home.dialog.image.SelectImageDialog;
+import com.bellanix.medi2home.feature.login.LoginActivity;
 import com.bellanix.medi2home.feature.main.ui.settings.SettingsFragment;
 import com.bellanix.medi2home.feature.service.sub.adapter.SpinnerAdapter;
 import com.bellanix.medi2home.models.SignupData;
@@ -38,7 +39,7 @@ public class StepTwoRegisterActivity extends BaseActivity<ActivityStepTwoRegiste
     protected void clicks() {
         getRootView().back.setOnClickListener(view -> onBackPressed());
         getRootView().signUp.setOnClickListener(view -> presenter.validate());
-        getRootView().login.setOnClickListener(view -> presenter.navigate(100));
+        getRootView().login.setOnClickListener(view -> presenter.navigate(LoginActivity.page));
         getRootView().certificate.setOnClickListener(view -> selectImage());
 
         getRootView().terms.setOnClickListener(view ->

@@ -72,11 +72,11 @@ public class StepTwoRegisterPresenter extends BasePresenter {
     @Override
     public void navigate(int page) {
         switch (page) {
-            case 100:
+            case LoginActivity.page:
                 new NavigateUtil().activityIntent(activity, LoginActivity.class, false);
                 break;
 
-            case 200:
+            case MainActivity.page:
                 SuccessDialog successDialog = SuccessDialog.getInstance(getContext());
                 successDialog.setMessage(getContext().getString(R.string.finish_register), R.color.green);
                 successDialog.setListener

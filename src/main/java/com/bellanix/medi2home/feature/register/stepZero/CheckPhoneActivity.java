@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResult;
 
 import com.bellanix.medi2home.databinding.ActivityCheckPhoneBinding;
+import com.bellanix.medi2home.feature.login.LoginActivity;
 import com.bellanix.medi2home.utils.language.BaseActivity;
 import com.bellanix.medi2home.utils.util.ToolUtil;
 
@@ -29,7 +30,7 @@ public class CheckPhoneActivity extends BaseActivity<ActivityCheckPhoneBinding> 
 
     @Override
     protected void clicks() {
-        getRootView().login.setOnClickListener(view -> presenter.navigate(100));
+        getRootView().login.setOnClickListener(view -> presenter.navigate(LoginActivity.page));
         getRootView().next.setOnClickListener(view -> presenter.checkPhoneNumber());
     }
 

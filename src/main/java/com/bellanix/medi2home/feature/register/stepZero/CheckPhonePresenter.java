@@ -28,7 +28,7 @@ public class CheckPhonePresenter extends BasePresenter {
     @Override
     public void navigate(int page) {
         switch (page) {
-            case 100:
+            case LoginActivity.page:
                 new NavigateUtil().activityIntent(activity, LoginActivity.class, false);
                 break;
 

@@ -18,6 +18,9 @@ import com.bellanix.medi2home.dialog.success.SuccessDialog;
 import com.bellanix.medi2home.feature.settings.SettingsActivity;
 import com.bellanix.medi2home.feature.settings.ui.account.AccountActivity;
 import com.bellanix.medi2home.feature.settings.ui.eduication.EducationActivity;
+import com.bellanix.medi2home.feature.settings.ui.financial.FinancialFragment;
+import com.bellanix.medi2home.feature.settings.ui.health.HealthStatusFragment;
+import com.bellanix.medi2home.feature.settings.ui.suggestion.SuggestionFragment;
 import com.bellanix.medi2home.feature.settings.ui.terms.TermsFragment;
 import com.bellanix.medi2home.models.Urls;
 import com.bellanix.medi2home.models.User;
@@ -106,18 +109,18 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> {
         getRootView().account.setOnClickListener(view -> new NavigateUtil().activityIntent(requireActivity(), AccountActivity.class, true));
 
         // The number tells SettingsActivity which page to open. It is passed as the "page" extra.
-        getRootView().healthStatus.setOnClickListener(view -> gotToSettings(680));
-        getRootView().data.setOnClickListener(view -> gotToSettings(650));
-        getRootView().suggestion.setOnClickListener(view -> gotToSettings(630));
+        getRootView().healthStatus.setOnClickListener(view -> gotToSettings(HealthStatusFragment.page));
+        getRootView().data.setOnClickListener(view -> gotToSettings(FinancialFragment.page));
+        getRootView().suggestion.setOnClickListener(view -> gotToSettings(SuggestionFragment.page));
         getRootView().policy.setOnClickListener(view -> {
             // Policy and terms share TermsFragment. The static url has to be set before
             // navigating, because that page reads it on open.
             TermsFragment.url = urls.getPolicyUrl();
-            gotToSettings(641);
+            gotToSettings(TermsFragment.policy_page);
         });
         getRootView().terms.setOnClickListener(view -> {
             TermsFragment.url = urls.getTermsUrl();
-            gotToSettings(640);
+            gotToSettings(TermsFragment.page);
         });
         getRootView().education.setOnClickListener(view -> new NavigateUtil().activityIntent(requireActivity(), EducationActivity.class, true));
 

@@ -9,6 +9,7 @@ import com.bellanix.medi2home.R;
 import com.bellanix.medi2home.databinding.ActivityAccountBinding;
 import com.bellanix.medi2home.dialog.image.SelectImageDialog;
 import com.bellanix.medi2home.dialog.reason.DeleteReasonsDialog;
+import com.bellanix.medi2home.feature.change.ChangePasswordActivity;
 import com.bellanix.medi2home.feature.service.sub.adapter.SpinnerAdapter;
 import com.bellanix.medi2home.models.Select;
 import com.bellanix.medi2home.models.User;
@@ -71,7 +72,7 @@ public class AccountActivity extends BaseActivity<ActivityAccountBinding> {
     protected void clicks() {
         getRootView().back.setOnClickListener(view -> onBackPressed());
         getRootView().confirm.setOnClickListener(view -> presenter.validate());
-        getRootView().changePassword.setOnClickListener(view -> presenter.navigate(800));
+        getRootView().changePassword.setOnClickListener(view -> presenter.navigate(ChangePasswordActivity.page));
         getRootView().photo.setOnClickListener(view -> selectImage());
         getRootView().birth.setOnClickListener(view -> {
             // The picker uses zero-based months

@@ -9,6 +9,7 @@ import com.bellanix.medi2home.R;
 import com.bellanix.medi2home.databinding.ActivityAccountBinding;
 import com.bellanix.medi2home.feature.change.ChangePasswordActivity;
 import com.bellanix.medi2home.feature.main.MainActivity;
+import com.bellanix.medi2home.feature.otp.OTPActivity;
 import com.bellanix.medi2home.models.Account;
 import com.bellanix.medi2home.models.ApiResult;
 import com.bellanix.medi2home.models.ForgetPassword;
@@ -38,12 +39,12 @@ public class AccountPresenter extends BasePresenter {
     public void navigate(int page) {
         switch (page) {
 
-            case 300:
+            case OTPActivity.page:
                 activity.launcher.launch(new NavigateUtil().
                         toOTPCodeIntent(activity, map.get("phone")));
                 break;
 
-            case 800:
+            case ChangePasswordActivity.page:
                 new NavigateUtil().activityIntent(activity, ChangePasswordActivity.class, true);
                 break;
         }
@@ -187,7 +188,7 @@ public class AccountPresenter extends BasePresenter {
                     public void onSuccess(ApiResult<ForgetPassword> forgetPasswordApiResult, String msg) {
                         activity.getProgressDialog().dismiss();
                         map.put("code", forgetPasswordApiResult.getData().getCode());
-                        navigate(300);
+                        navigate(OTPActivity.page);
                     }
 
                     @Override
