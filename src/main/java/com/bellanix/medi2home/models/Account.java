@@ -27,9 +27,9 @@ public class Account {
      * second space is dropped.
      */
     public void setAccessToken(String accessToken) {
-        String[] s = accessToken.split(" ");
-        tokenType = s[0];
-        this.accessToken = s[1];
+        String[] parts = accessToken.split(" ");
+        tokenType = parts[0];
+        this.accessToken = parts[1];
     }
 
     /**

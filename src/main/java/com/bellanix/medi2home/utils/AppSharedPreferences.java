@@ -88,22 +88,22 @@ public class AppSharedPreferences {
         // Gson parses an empty string to null, so a missing account yields a new empty Account,
         // never null.
         String json = pref.getString(KEY_ACCOUNT, "");
-        Account obj = gson.fromJson(json, Account.class);
+        Account account = gson.fromJson(json, Account.class);
 
-        if (obj == null)
-            obj = new Account();
-        return obj;
+        if (account == null)
+            account = new Account();
+        return account;
     }
 
     public RemoteConfigResult getRemoteConfig() {
         Gson gson = new Gson();
         String json = pref.getString(KEY_REMOTE_CONFIG, "");
-        RemoteConfigResult obj = gson.fromJson(json, RemoteConfigResult.class);
+        RemoteConfigResult remoteConfig = gson.fromJson(json, RemoteConfigResult.class);
         // Nothing in this class writes KEY_REMOTE_CONFIG, so this fallback applies unless another
         // writer stores it.
-        if (obj == null)
-            obj = new RemoteConfigResult().setUrl("https://service.example");
-        return obj;
+        if (remoteConfig == null)
+            remoteConfig = new RemoteConfigResult().setUrl("https://service.example");
+        return remoteConfig;
     }
 
     /**

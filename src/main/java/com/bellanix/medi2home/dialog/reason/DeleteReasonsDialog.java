@@ -149,19 +149,19 @@ public class DeleteReasonsDialog extends BottomSheetDialogFragment {
     private void validate() {
         HashMap<String, String> map = new HashMap<>();
         Reason reason = adapter.getSelected();
-        String r = binding.reason.getText().toString().trim();
+        String reasonText = binding.reason.getText().toString().trim();
         if (reason == null) {
             ToolUtil.showLongToast(getString(R.string.select_reason), context);
             return;
         }
-        if (TextUtils.isEmpty(r)) {
+        if (TextUtils.isEmpty(reasonText)) {
             binding.reason.setError(getString(R.string.field_required));
             return;
         }
         map.put("reason_id", String.valueOf(reason.getId()));
         // The same typed text is sent under both keys.
-        map.put("delete_reason", r);
-        map.put("reason_description", r);
+        map.put("delete_reason", reasonText);
+        map.put("reason_description", reasonText);
         if (!map.isEmpty()) {
             if (isCancelOrder) {
                 confirmCancelOrder(map);

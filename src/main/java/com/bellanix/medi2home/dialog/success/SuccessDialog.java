@@ -72,8 +72,8 @@ public class SuccessDialog extends Dialog {
     binding.image.setImageResource(imageId);
   }
 
-  public void setImage(Drawable imageId) {
-    binding.image.setImageDrawable(imageId);
+  public void setImage(Drawable image) {
+    binding.image.setImageDrawable(image);
   }
 
   /**

@@ -70,7 +70,7 @@ public class ChangePasswordPresenter extends BasePresenter {
     }
     // A visible old-password field means a change; a hidden one means a forgot-password reset.
     if (activity.getRootView().oldPassword.isShown()) {
-      ChangePassword();
+      changePassword();
     } else {
       resetPassword();
     }
@@ -106,7 +106,7 @@ public class ChangePasswordPresenter extends BasePresenter {
     });
   }
 
-  private void ChangePassword() {
+  private void changePassword() {
     map.put("password", activity.getRootView().oldPassword.getText().toString().trim());
     map.put("new_password", activity.getRootView().password.getText().toString().trim());
     map.put("new_password_confirmation", activity.getRootView().confirmPassword.getText().toString().trim());

@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements M
     }
 
     @Override
-    protected void onLauncherResult(ActivityResult o) {
+    protected void onLauncherResult(ActivityResult result) {
 
     }
 

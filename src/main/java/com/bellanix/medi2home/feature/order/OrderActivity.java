@@ -197,7 +197,7 @@ public class OrderActivity extends BaseActivity<ActivityOrderBinding> {
                         // The load finishes later than setData, so the fragment created there
                         // already exists when the ad is handed over.
                         mInterstitialAd = interstitialAd;
-                        setListener();
+                        passAdToPanels();
                         Log.i(TAG, "onAdLoaded");
                     }
 
@@ -213,7 +213,7 @@ public class OrderActivity extends BaseActivity<ActivityOrderBinding> {
     /**
      * Passes the loaded ad to every panel fragment this activity has created.
      */
-    private void setListener() {
+    private void passAdToPanels() {
         if (clientFragment != null)
             clientFragment.setAd(mInterstitialAd);
         if (applicationFragment != null)

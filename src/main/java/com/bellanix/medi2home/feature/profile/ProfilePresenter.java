@@ -20,7 +20,7 @@ public class ProfilePresenter extends BasePresenter {
     /**
      * True while a request is in flight, so overlapping scroll events start no second load.
      */
-    private boolean allow;
+    private boolean loading;
 
     public ProfilePresenter(ProfileActivity activity) {
         super(activity);
@@ -32,9 +32,9 @@ public class ProfilePresenter extends BasePresenter {
     }
 
     protected void getData() {
-        if (allow)
+        if (loading)
             return;
-        allow = true;
+        loading = true;
         // Stops requesting once the current page reaches the last page.
         if (pagination.getCurrentPage() < pagination.getLastPage()) {
             activity.getRootView().work.wait.setVisibility(View.VISIBLE);
@@ -46,7 +46,7 @@ public class ProfilePresenter extends BasePresenter {
                     pagination = user.getData().getReviews();
                     activity.getRootView().work.wait.setVisibility(View.GONE);
                     activity.setData(user.getData());
-                    allow = false;
+                    loading = false;
                 }
 
                 @Override
@@ -54,14 +54,14 @@ public class ProfilePresenter extends BasePresenter {
                     activity.getRootView().shimmer.hideShimmer();
                     activity.getRootView().work.wait.setVisibility(View.GONE);
                     // Cleared on failure too, so scrolling to the bottom again retries the load.
-                    allow = false;
+                    loading = false;
                 }
 
                 @Override
                 public void onFail(String msg) {
                     activity.getRootView().shimmer.hideShimmer();
                     activity.getRootView().work.wait.setVisibility(View.GONE);
-                    allow = false;
+                    loading = false;
                 }
             });
         }

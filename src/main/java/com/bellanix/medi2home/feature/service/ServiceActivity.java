@@ -32,7 +32,7 @@ public class ServiceActivity extends BaseActivity<ActivityServiceBinding> {
     private       Service               service;
     private       ServicesAdapter       servicesAdapter;
     private       Timer                 timer = new Timer();
-    private       int                   i     = 0;
+    private       int                   currentPage = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,7 +73,7 @@ public class ServiceActivity extends BaseActivity<ActivityServiceBinding> {
                 public void onPageSelected(int position) {
                     // The auto-advance index follows manual swipes, so the timer continues from
                     // the page the user chose.
-                    i = position;
+                    currentPage = position;
                     View view = ToolUtil.getCurrentViewFromViewPager(getRootView().myPager);
                     if (view != null)
                         view.setAnimation(AnimationUtils.loadAnimation(ServiceActivity.this, R.anim.view_pager_animation));
@@ -94,8 +94,8 @@ public class ServiceActivity extends BaseActivity<ActivityServiceBinding> {
                     try {
                         // Wraps to 0 after the last page. With 3 images the sequence is 0, 1, 2,
                         // 0.
-                        i = i < sliderPagerAdapter.getCount() - 1 ? ++i : 0;
-                        runOnUiThread(() -> getRootView().myPager.setCurrentItem(i));
+                        currentPage = currentPage < sliderPagerAdapter.getCount() - 1 ? ++currentPage : 0;
+                        runOnUiThread(() -> getRootView().myPager.setCurrentItem(currentPage));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

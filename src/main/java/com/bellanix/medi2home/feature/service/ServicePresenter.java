@@ -21,7 +21,7 @@ public class ServicePresenter extends BasePresenter {
     private Pagination<SubService> pagination = new Pagination<>();
     private ServiceActivity        activity;
     private Service                service;
-    private boolean                allow;
+    private boolean                loading;
 
     public ServicePresenter(ServiceActivity activity) {
         super(activity);
@@ -45,13 +45,13 @@ public class ServicePresenter extends BasePresenter {
     }
 
     public void getSubServices() {
-        // allow stays true while a request is running, so repeated bottom-scroll events only hide
+        // loading stays true while a request is running, so repeated bottom-scroll events only hide
         // the spinner instead of sending duplicate requests.
-        if (allow) {
+        if (loading) {
             activity.getRootView().pagination.wait.setVisibility(View.GONE);
             return;
         }
-        allow = true;
+        loading = true;
         // Stops once the current page reaches the last page reported by the latest response.
         if (pagination.getCurrentPage() < pagination.getLastPage()) {
             //api call
@@ -67,7 +67,7 @@ public class ServicePresenter extends BasePresenter {
                         activity.getRootView().pagination.wait.setVisibility(View.GONE);
                         activity.getRootView().refresh.setRefreshing(false);
                     });
-                    allow = false;
+                    loading = false;
                 }
 
                 @Override
@@ -77,7 +77,7 @@ public class ServicePresenter extends BasePresenter {
                     activity.getRootView().shimmer.hideShimmer();
                     activity.getRootView().pagination.wait.setVisibility(View.GONE);
                     activity.getRootView().refresh.setRefreshing(false);
-                    allow = false;
+                    loading = false;
                 }
 
                 @Override
@@ -85,7 +85,7 @@ public class ServicePresenter extends BasePresenter {
                     activity.getRootView().shimmer.hideShimmer();
                     activity.getRootView().pagination.wait.setVisibility(View.GONE);
                     activity.getRootView().refresh.setRefreshing(false);
-                    allow = false;
+                    loading = false;
                 }
             });
         } else

@@ -24,7 +24,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     public static int page = 0;
     private SplashPresenter presenter;
-    private Animation anim_2;
+    private Animation zoomAnimation;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +41,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         // Creating the presenter starts a location fetch at once.
         presenter = new SplashPresenter(this);
         runOnUiThread(() -> {
-            anim_2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_animation);
-            getRootView().logo.setAnimation(anim_2);
+            zoomAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_animation);
+            getRootView().logo.setAnimation(zoomAnimation);
 
         });
 

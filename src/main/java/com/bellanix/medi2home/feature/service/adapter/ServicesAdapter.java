@@ -50,8 +50,8 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
         return items.size();
     }
 
-    public void addItem(SubService service) {
-        items.add(service);
+    public void addItem(SubService subService) {
+        items.add(subService);
         // The new item is the last one, at index size - 1.
         notifyItemInserted(getItemCount() - 1);
     }
@@ -63,10 +63,10 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
         }
     }
 
-    public void deleteItem(SubService service) {
+    public void deleteItem(SubService subService) {
         // The index has to be read before removal, because it cannot be found afterwards.
-        int index = items.indexOf(service);
-        items.remove(service);
+        int index = items.indexOf(subService);
+        items.remove(subService);
         notifyItemRemoved(index);
     }
 
@@ -94,11 +94,11 @@ public class ServicesAdapter extends RecyclerView.Adapter<ServicesAdapter.Servic
             });
         }
 
-        public void setData(SubService service) {
-            this.subService = service;
+        public void setData(SubService subService) {
+            this.subService = subService;
             // The icon path gets a leading "/" before being passed to APIImageUtil.
-            APIImageUtil.loadImage(context, "/" + service.getIcon(), binding.image, null);
-            binding.name.setText(service.getName());
+            APIImageUtil.loadImage(context, "/" + subService.getIcon(), binding.image, null);
+            binding.name.setText(subService.getName());
         }
     }
 

@@ -215,14 +215,14 @@ public class SubServicePresenter extends BasePresenter {
                                 activity.getProgressDialog().dismiss();
                                 activity.showAdIsAvailable();
 
-                                SuccessDialog failDialog = SuccessDialog.getInstance(activity);
-                                failDialog.setCancelableFalse();
-                                failDialog.setMessage(activity.getString(R.string.make_order_success), R.color.green);
+                                SuccessDialog successDialog = SuccessDialog.getInstance(activity);
+                                successDialog.setCancelableFalse();
+                                successDialog.setMessage(activity.getString(R.string.make_order_success), R.color.green);
                                 // The dialog cannot be cancelled, so leaving it always goes
                                 // through this listener to MainActivity.
-                                failDialog.setListener(() ->
+                                successDialog.setListener(() ->
                                         new NavigateUtil().activityIntent(activity, MainActivity.class, false));
-                                failDialog.show();
+                                successDialog.show();
                             }
 
                             @Override

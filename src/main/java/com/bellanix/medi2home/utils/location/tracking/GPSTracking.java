@@ -81,9 +81,9 @@ public class GPSTracking {
         this.locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                com.bellanix.medi2home.models.Location l = new com.bellanix.medi2home.models.Location(location.getLatitude(), location.getLongitude());
-                Log.e(getClass().getName() + ":location", l.toString());
-                reference.set(l);
+                com.bellanix.medi2home.models.Location position = new com.bellanix.medi2home.models.Location(location.getLatitude(), location.getLongitude());
+                Log.e(getClass().getName() + ":location", position.toString());
+                reference.set(position);
             }
         };
         // Network provider, at most every 1000 ms, with a 0 m minimum distance, so fixes are
@@ -109,14 +109,14 @@ public class GPSTracking {
         if (this.currentLocationListener != null)
             this.locationManager.removeUpdates(this.currentLocationListener);
         this.currentLocationListener = location -> {
-            com.bellanix.medi2home.models.Location l = new com.bellanix.medi2home.models.Location(location.getLatitude(), location.getLongitude());
-            listener.onLocation(l);
+            com.bellanix.medi2home.models.Location position = new com.bellanix.medi2home.models.Location(location.getLatitude(), location.getLongitude());
+            listener.onLocation(position);
         };
         this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, this.currentLocationListener);
     }
 
     public interface Listener {
-        void onLocation(com.bellanix.medi2home.models.Location l);
+        void onLocation(com.bellanix.medi2home.models.Location location);
     }
 
 

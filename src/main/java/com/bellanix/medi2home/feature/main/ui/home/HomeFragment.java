@@ -43,7 +43,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     /**
      * The current slider page, shared by the timer and the page listener.
      */
-    private int i = 0;
+    private int currentPage = 0;
     /**
      * False until the first setData(), which clears the placeholder order.
      */
@@ -171,8 +171,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 @Override
                 public void run() {
                     try {
-                        i = i < sliderPagerAdapter.getCount() - 1 ? i + 1 : 0;
-                        requireActivity().runOnUiThread(() -> getRootView().myPager.setCurrentItem(i));
+                        currentPage = currentPage < sliderPagerAdapter.getCount() - 1 ? currentPage + 1 : 0;
+                        requireActivity().runOnUiThread(() -> getRootView().myPager.setCurrentItem(currentPage));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -242,8 +242,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
             @Override
             public void onPageSelected(int position) {
-                // Keeps i in sync so the timer continues from a swiped page.
-                i = position;
+                // Keeps currentPage in sync so the timer continues from a swiped page.
+                currentPage = position;
                 View view = ToolUtil.getCurrentViewFromViewPager(getRootView().myPager);
                 if (view != null && getContext() != null) {
                     view.setAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.view_pager_animation));

@@ -26,7 +26,7 @@ public class HomePresenter extends BasePresenter {
      * first page when there is no cache.
      */
     private static Pagination<Order> pagination;
-    private boolean allow;
+    private boolean loading;
 
     public HomePresenter(HomeFragment fragment) {
         super(fragment.requireContext());
@@ -55,13 +55,13 @@ public class HomePresenter extends BasePresenter {
 
     public void getData() {
         // A request is already running
-        if (allow) {
+        if (loading) {
             fragment.getRootView().pagination.wait.setVisibility(View.GONE);
             return;
         }
         // Set before the request and cleared in every callback, so another page can load
         // afterwards.
-        allow = true;
+        loading = true;
         // Fetches only while pages remain. For example, current 2 of last 3 loads page 3.
         if (pagination.getCurrentPage() < pagination.getLastPage()) {
             HashMap<String, String> params = new HashMap<>();
@@ -79,12 +79,12 @@ public class HomePresenter extends BasePresenter {
                         home = data.getData();
                     else home.getOrder().getItem().getData().addAll(data.getData().getOrder().getItem().getData());
                     fragment.setData(home);
-                    allow = false;
+                    loading = false;
                 }
 
                 @Override
                 public void onError(String data) {
-                    allow = false;
+                    loading = false;
                     // The load has ended, so its indicators stop as in setData.
                     fragment.getRootView().refresh.setRefreshing(false);
                     fragment.getRootView().shimmer.hideShimmer();
@@ -93,7 +93,7 @@ public class HomePresenter extends BasePresenter {
 
                 @Override
                 public void onFail(String data) {
-                    allow = false;
+                    loading = false;
                     fragment.getRootView().refresh.setRefreshing(false);
                     fragment.getRootView().shimmer.hideShimmer();
                     fragment.getRootView().pagination.wait.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ public class ApplicationFragment extends BaseFragment<FragmentApplicationBinding
                     .setPositiveButton(R.string.ok, (dialog, which) -> {
                         // Cancels by the offer id read when the presenter was built; that id stays
                         // 0 when the order had no offer.
-                        presenter.cancelOrder();
+                        presenter.cancelOffer();
                     }).setNegativeButton(R.string.no, (dialog, which) -> {
                         dialog.dismiss();
                     });

@@ -139,7 +139,7 @@ public class ApplicationPresenter extends BasePresenter {
     /**
      * Sends offer_id, which is 0 when the order had no offer at construction.
      */
-    protected void cancelOrder() {
+    protected void cancelOffer() {
         fragment.getProgressDialog().show();
         new APIUtil<>(getContext())
                 .getData(getApi().providerCancelOffer(offer_id),

@@ -80,12 +80,12 @@ public class ClientPresenter extends BasePresenter{
         new APIUtil<ApiResult<Status>>(getContext())
                 .getData(getApi().changeStatusOrderClient(path,fragment.orderPresenter.getOrder().getId()), new RequestListener<ApiResult<Status>>() {
                     @Override
-                    public void onSuccess(ApiResult<Status> anyThingApiResult, String msg) {
+                    public void onSuccess(ApiResult<Status> statusApiResult, String msg) {
                         fragment.getProgressDialog().dismiss();
                         fragment.orderPresenter.getOrderData();
                        // The ad is shown only when the server reports status 4, and only if an ad
                        // was loaded.
-                       if(mInterstitialAd != null && anyThingApiResult.getData().getStatus()==4){
+                       if(mInterstitialAd != null && statusApiResult.getData().getStatus()==Order.FINISH){
                            mInterstitialAd.show(fragment.requireActivity());
                        }
                     }

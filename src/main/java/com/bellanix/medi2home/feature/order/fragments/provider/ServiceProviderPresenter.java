@@ -64,12 +64,12 @@ public class ServiceProviderPresenter extends BasePresenter {
         new APIUtil<ApiResult<Status>>(getContext()).getData(getApi().
                 changeStatusOrderProvider(path, fragment.orderPresenter.getOrder().getId()), new RequestListener<ApiResult<Status>>() {
             @Override
-            public void onSuccess(ApiResult<Status> anyThingApiResult, String msg) {
+            public void onSuccess(ApiResult<Status> statusApiResult, String msg) {
                 fragment.getProgressDialog().dismiss();
                 fragment.orderPresenter.getOrderData();
                 // The interstitial is shown only when an ad was handed in and the server reports
                 // the order now at status 4.
-                if (mInterstitialAd != null && anyThingApiResult.getData().getStatus() == 4) {
+                if (mInterstitialAd != null && statusApiResult.getData().getStatus() == Order.FINISH) {
                     mInterstitialAd.show(fragment.requireActivity());
                 }
             }
@@ -98,12 +98,12 @@ public class ServiceProviderPresenter extends BasePresenter {
     // Ensures the provider's message list holds an entry for the client, then continues with the client's side.
     private void getProviderChats() {
         chatFireStore.getMessageReference(String.valueOf(fragment.orderPresenter.getOrder().getProvider_id())).get()
-                .addOnCompleteListener(task1 -> {
-                    if (task1.isSuccessful()) {
-                        if (task1.getResult().exists()) {
+                .addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        if (task.getResult().exists()) {
                             // Entries are matched on to_id against the client id as a string, so a
                             // numeric id must be compared through String.valueOf.
-                            ArrayList<HashMap<String, String>> chat = (ArrayList<HashMap<String, String>>) task1.getResult().get("messages");
+                            ArrayList<HashMap<String, String>> chat = (ArrayList<HashMap<String, String>>) task.getResult().get("messages");
                             // a document without messages is filled in by the snapshot listener below
                             if (chat == null) {
                                 return;
@@ -160,10 +160,10 @@ public class ServiceProviderPresenter extends BasePresenter {
 
     private void getClientChats(HashMap<String, String> providerMap) {
         chatFireStore.getMessageReference(String.valueOf(fragment.orderPresenter.getOrder().getClient_id())).get()
-                .addOnCompleteListener(task1 -> {
-                    if (task1.isSuccessful()) {
-                        if (task1.getResult().exists()) {
-                            ArrayList<HashMap<String, String>> chat = (ArrayList<HashMap<String, String>>) task1.getResult().get("messages");
+                .addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
+                        if (task.getResult().exists()) {
+                            ArrayList<HashMap<String, String>> chat = (ArrayList<HashMap<String, String>>) task.getResult().get("messages");
                             // a document without messages is filled in by the snapshot listener below
                             if (chat == null) {
                                 return;

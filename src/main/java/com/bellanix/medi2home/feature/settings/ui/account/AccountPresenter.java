@@ -30,9 +30,9 @@ public class AccountPresenter extends BasePresenter {
     private AccountActivity activity;
     private HashMap<String, String> map = new HashMap<>();
 
-    public AccountPresenter(AccountActivity fragment) {
-        super(fragment);
-        this.activity = fragment;
+    public AccountPresenter(AccountActivity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class FinancialPresenter extends BasePresenter {
     /**
      * True while a request is in flight. Overlapping calls return at once.
      */
-    private boolean allow;
+    private boolean loading;
 
     public FinancialPresenter(FinancialFragment fragment) {
         super(fragment.requireContext());
@@ -28,12 +28,12 @@ public class FinancialPresenter extends BasePresenter {
         getData();
     }
     protected void getData(){
-        if (allow)
+        if (loading)
             return;
         // Requests only while the current page is below the last page, as reported by Pagination.
         if (pagination.getCurrentPage()<pagination.getLastPage())
         {
-            allow=true;
+            loading=true;
             fragment.getRootView().pagination.wait.setVisibility(View.VISIBLE);
             new APIUtil<Pagination<Financial>>(getContext())
                     .getData(getApi().getFinancial(pagination.getNextPageUrl()),
@@ -49,21 +49,21 @@ public class FinancialPresenter extends BasePresenter {
                                     fragment.setData(paginationApiResult.getData().getData());
                                     // Reset on success, error and fail alike while the view
                                     // exists, so a later call can request again.
-                                    allow=false;
+                                    loading=false;
                                 }
 
                                 @Override
                                 public void onError(String msg) {
                                     if (fragment.getRootView() == null) return;
                                     fragment.getRootView().pagination.wait.setVisibility(View.GONE);
-                                    allow=false;
+                                    loading=false;
                                 }
 
                                 @Override
                                 public void onFail(String msg) {
                                     if (fragment.getRootView() == null) return;
                                     fragment.getRootView().pagination.wait.setVisibility(View.GONE);
-                                    allow=false;
+                                    loading=false;
                                 }
                             });
         }

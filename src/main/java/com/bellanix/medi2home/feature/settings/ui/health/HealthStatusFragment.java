@@ -98,9 +98,9 @@ public class HealthStatusFragment extends BaseFragment<FragmentHealthStatusBindi
         if (data.getBlood_type() != null && !data.getBlood_type().isEmpty()){
             // Matches by display name. If nothing matches, the spinner keeps its current
             // selection.
-            List<Select> b = blood.stream().filter(select -> select.getName().equals(data.getBlood_type())).collect(Collectors.toList());
-            if (!b.isEmpty()){
-                getRootView().bloodGroup.setSelection(blood.indexOf(b.get(0)));
+            List<Select> matches = blood.stream().filter(select -> select.getName().equals(data.getBlood_type())).collect(Collectors.toList());
+            if (!matches.isEmpty()){
+                getRootView().bloodGroup.setSelection(blood.indexOf(matches.get(0)));
             }
         }
     }

@@ -21,7 +21,7 @@ public class SearchPresenter extends BasePresenter {
      * True while a request is running, so repeated calls are dropped. Every exit path after it is
      * set resets it.
      */
-    private boolean allow;
+    private boolean loading;
 
     public SearchPresenter(SearchFragment fragment) {
         super(fragment.requireContext());
@@ -43,26 +43,26 @@ public class SearchPresenter extends BasePresenter {
         FragmentSearchBinding binding = fragment.getRootView();
         // The keyboard is hidden even when the call is then ignored.
         ToolUtil.hideSoftKeyboard(getContext(),binding.searchInput);
-        if (allow){
+        if (loading){
             return;
         }
-        allow = true;
-        String s = binding.searchInput.getText().toString().trim();
+        loading = true;
+        String query = binding.searchInput.getText().toString().trim();
         // An empty query resets the flag so later searches are not blocked.
-        if (TextUtils.isEmpty(s)){
-            allow = false;
+        if (TextUtils.isEmpty(query)){
+            loading = false;
             return;
         }
         if (!more)
             pagination = new Pagination<>();
         if (pagination.getCurrentPage() >= pagination.getLastPage()) {
-            allow = false;
+            loading = false;
             return;
         }
         // The first page's path is the query appended to "auth/search/", so "abc" gives
         // "auth/search/abc".
         if (pagination.getCurrentPage() == 0)
-            pagination.setNextPageUrl("auth/search/" + s);
+            pagination.setNextPageUrl("auth/search/" + query);
         binding.pagination.wait.setVisibility(View.VISIBLE);
         new APIUtil<ApiResult<Search>>(getContext()).getData(getApi().search(pagination.getNextPageUrl()), new RequestListener<ApiResult<Search>>() {
             @Override
@@ -74,21 +74,21 @@ public class SearchPresenter extends BasePresenter {
                 // The server's pagination replaces the local one.
                 pagination = searchApiResult.getData().getSubService().getPagination();
                 fragment.setData(searchApiResult.getData().getSubService().getPagination().getData());
-                allow = false;
+                loading = false;
             }
 
             @Override
             public void onError(String msg) {
                 if (fragment.getRootView() == null) return;
                 fragment.getRootView().pagination.wait.setVisibility(View.GONE);
-                allow = false;
+                loading = false;
             }
 
             @Override
             public void onFail(String msg) {
                 if (fragment.getRootView() == null) return;
                 fragment.getRootView().pagination.wait.setVisibility(View.GONE);
-                allow = false;
+                loading = false;
             }
         });
     }

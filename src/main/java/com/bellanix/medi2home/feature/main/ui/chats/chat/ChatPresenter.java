@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class ChatPresenter extends BasePresenter {
     private ChatActivity activity;
     private ChatFireStore chatFireStore;
-    private boolean isNotFound;
+    private boolean isFound;
     protected Chat clientChat;
     protected Chat providerChat;
     /** The snapshot listeners of the two lookups and of the chat document, until removeListeners. */
@@ -109,9 +109,9 @@ public class ChatPresenter extends BasePresenter {
 
                     // Starts the opposite lookup only once. Without the flag, every snapshot would
                     // register another listener on the other document.
-                    if (!isNotFound) {
+                    if (!isFound) {
                         checkChatProvider();
-                        isNotFound = true;
+                        isFound = true;
                     }
                 }
             }
@@ -131,9 +131,9 @@ public class ChatPresenter extends BasePresenter {
                     JSONObject json = new JSONObject(matches.get(0));
                     clientChat = new Gson().fromJson(json.toString(), Chat.class);
 
-                    if (!isNotFound) {
+                    if (!isFound) {
                         checkChatClient();
-                        isNotFound = true;
+                        isFound = true;
                     }
                 }
             }

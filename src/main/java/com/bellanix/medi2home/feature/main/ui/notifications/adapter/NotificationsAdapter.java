@@ -76,12 +76,12 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         private ItemNotificationBinding binding;
         private Notification notification;
 
-        public NotificationHolder(@NonNull ItemNotificationBinding itemView) {
-            super(itemView.getRoot());
-            binding = itemView;
+        public NotificationHolder(@NonNull ItemNotificationBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
             // The listener is set once per holder but reads the notification most recently bound
             // in setData, so it follows recycling.
-            itemView.background.setOnClickListener(view -> {
+            binding.background.setOnClickListener(view -> {
                 // Only notifications with a non-empty order id navigate. The id is parsed with
                 // Integer.parseInt, so non-numeric text throws NumberFormatException.
                 if (notification.getOrder_id() != null && !notification.getOrder_id().isEmpty()) {
